@@ -1,0 +1,27 @@
+package app.camera.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ads.control.AppOpenManager;
+import com.valledex.vintagecamera.activity.CameraActivity;
+import com.valledex.vintagecamera.activity.SplashActivity;
+
+/**
+ * Starts the camera and finishes the splash, so back doesn't return to the splash.
+ */
+public final class AppOpenAdCallback implements AppOpenManager.b_2 {
+
+    public final SplashActivity splashActivity;
+
+    public AppOpenAdCallback(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
+    }
+
+    @Override
+    public final void a() {
+        Activity activity = this.splashActivity;
+        activity.startActivity(new Intent(activity, CameraActivity.class));
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package app.camera.listeners;
+
+/**
+ * Base activity that forwards the result of permission request 52 to a hook.
+ */
+public class BasePermissionActivity extends b.b.c.j {
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        // Results for request codes other than 52 are ignored, and the hook is not called for
+        // them.
+        if (requestCode != 52) {
+            return;
+        }
+        int result = grantResults[0];
+        String permission = permissions[0];
+        onPermissionGranted();
+    }
+
+    /** Hook that subclasses override; called whenever a result for request 52 arrives. */
+    public void onPermissionGranted() {
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.camera.listeners;
+
+import android.graphics.Bitmap;
+
+import org.wysaid.view.ImageGLSurfaceView;
+
+/** Surface callback bound to a bitmap array. */
+public final class BitmapArrayHolder implements ImageGLSurfaceView.g {
+
+    public final Bitmap[] bitmaps;
+
+    public BitmapArrayHolder(Bitmap[] bitmaps) {
+        // Keeps the caller's array, not a copy, so slot changes show here.
+        this.bitmaps = bitmaps;
+    }
+}

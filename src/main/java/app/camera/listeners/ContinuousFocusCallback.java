@@ -1,0 +1,32 @@
+package app.camera.listeners;
+
+import android.hardware.Camera;
+
+import com.valledex.vintagecamera.activity.CameraActivity;
+
+/**
+ * After a failed autofocus, puts continuous-video focus into g when the camera supports it.
+ * Success does nothing.
+ */
+public final class ContinuousFocusCallback implements Camera.AutoFocusCallback {
+
+    public final CameraActivity activity;
+
+    public ContinuousFocusCallback(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAutoFocus(boolean success, Camera camera) {
+        if (!success) {
+            e.a.a.a_2 cameraInstance = e.a.a.a_2.a();
+            synchronized (cameraInstance) {
+                Camera device = cameraInstance.c;
+                // g is first refreshed from the camera, so the mode is set on current parameters.
+                if (device != null && (cameraInstance.g = device.getParameters()).getSupportedFocusModes().contains("continuous-video")) {
+                    cameraInstance.g.setFocusMode("continuous-video");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.camera.listeners;
+
+import android.view.View;
+
+import com.valledex.vintagecamera.activity.SaveAndShareActivity;
+
+/**
+ * Shares through shareToApp with the package name and label given below.
+ */
+public final class ShareTwitterClickListener implements View.OnClickListener {
+
+    public final SaveAndShareActivity shareActivity;
+
+    public ShareTwitterClickListener(SaveAndShareActivity shareActivity) {
+        this.shareActivity = shareActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        shareActivity.shareToApp("com.twitter.android", "Twitter");
+    }
+}

@@ -1,0 +1,28 @@
+package app.camera.listeners;
+
+import android.view.View;
+
+import com.valledex.vintagecamera.activity.CameraActivity;
+
+/**
+ * Starts the capture countdown for the current timer option.
+ */
+public final class StartCountdownClickListener implements View.OnClickListener {
+
+    public final CameraActivity activity;
+
+    public StartCountdownClickListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CameraActivity activity = this.activity;
+        activity.countdownText.setText("");
+        activity.countdownText.setVisibility(View.VISIBLE);
+        // The capture button is disabled so another tap can't start a second countdown.
+        activity.captureButton.setEnabled(false);
+        // Negative seconds clamp to 0. 3 seconds gives 3000 ms, ticking every 1000 ms.
+        new CaptureCountdownTimer(activity, Math.max(activity.timerOptions.get(activity.timerIndex % 4).seconds, 0) * 1000, 1000L).start();
+    }
+}

@@ -1,0 +1,24 @@
+package app.camera.listeners;
+
+import android.view.View;
+
+import com.valledex.vintagecamera.activity.CameraActivity;
+
+/**
+ * The flag is flipped first, so refreshToggleState applies the new value.
+ */
+public final class ToggleAndRefreshClickListener implements View.OnClickListener {
+
+    public final CameraActivity activity;
+
+    public ToggleAndRefreshClickListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CameraActivity activity = this.activity;
+        activity.toggleEnabled ^= true;
+        activity.refreshToggleState();
+    }
+}

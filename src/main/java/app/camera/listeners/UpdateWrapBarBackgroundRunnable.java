@@ -1,0 +1,29 @@
+package app.camera.listeners;
+
+import com.valledex.vintagecamera.activity.CameraActivity;
+
+import net.mediastudio.analogcam.vintagecamera.R;
+
+/**
+ * Chooses the wrap bar background from the measured height of bottomSpace.
+ */
+public final class UpdateWrapBarBackgroundRunnable implements Runnable {
+
+    public final CameraActivity activity;
+
+    public UpdateWrapBarBackgroundRunnable(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        CameraActivity activity = this.activity;
+        // wrapFunctionHeight comes from MeasureTopBarTask. If it is 0, the measured height is
+        // never smaller, so the opaque background is used.
+        if ((activity.bottomSpaceHeight = activity.bottomSpace.getMeasuredHeight()) < activity.wrapFunctionHeight) {
+            activity.wrapFunctionLayout.setBackgroundResource(R.color.background_wrap_function_transparent);
+        } else {
+            activity.wrapFunctionLayout.setBackgroundResource(R.color.background_wrap_function);
+        }
+    }
+}

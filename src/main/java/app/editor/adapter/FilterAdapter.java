@@ -1,0 +1,106 @@
+package app.editor.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.model.FilterItem;
+
+import c.d.a.h;
+import c.d.a.i;
+import c.d.a.m.w.c.l;
+
+import java.util.List;
+import java.util.Objects;
+
+import net.mediastudio.analogcam.vintagecamera.R;
+
+/**
+ * Horizontal filter strip: a title, a thumbnail loaded from each item's uri, and a check mark on
+ * the selected item.
+ */
+public class FilterAdapter extends RecyclerView.Adapter {
+    public int largeMargin;
+    public Context context;
+    public FilterSelectionListener listener;
+    public List<FilterItem> items;
+    /**
+     * Starts at 0, so the first filter shows as checked before any tap.
+     */
+    public int selectedPosition = 0;
+    public int smallMargin;
+
+    public interface FilterSelectionListener {
+        void onFilterSelected(FilterItem filterItem);
+    }
+
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
+        public ImageView checkView;
+        public TextView nameView;
+        public ImageView thumbView;
+        public LinearLayout wrapLayout;
+
+        public FilterViewHolder(View itemView) {
+            super(itemView);
+            this.thumbView = (ImageView) itemView.findViewById(R.id.filterView);
+            this.nameView = (TextView) itemView.findViewById(R.id.name);
+            this.wrapLayout = (LinearLayout) itemView.findViewById(R.id.wrap);
+            this.checkView = (ImageView) itemView.findViewById(R.id.check);
+            itemView.setOnClickListener(new EffectClickListener(this));
+        }
+    }
+
+    public FilterAdapter(Context context, FilterSelectionListener listener, List<FilterItem> items) {
+        this.context = context;
+        this.listener = listener;
+        this.items = items;
+        // Both margins are computed once here rather than on every bind.
+        this.largeMargin = b.s.a_2.n(context, 15);
+        this.smallMargin = b.s.a_2.n(context, 1);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FilterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FilterViewHolder viewHolder = (FilterViewHolder) holder;
+        viewHolder.nameView.setText(this.items.get(position).title);
+        viewHolder.nameView.setBackgroundColor(this.items.get(position).backgroundColor);
+        // Visibility is set in both branches because a recycled holder may still show the check
+        // from another position.
+        if (this.selectedPosition == position) {
+            viewHolder.checkView.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.checkView.setVisibility(View.GONE);
+        }
+        i requestManager = c.d.a.b_2.d(this.context);
+        Uri imageUri = Uri.parse(this.items.get(position).uri);
+        c.d.a.q.a_2 asBitmap = requestManager.i().C(imageUri);
+        Objects.requireNonNull(asBitmap);
+        ((h) asBitmap.s(l.c_4, new c.d.a.m.w.c.i())).B(viewHolder.thumbView);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewHolder.wrapLayout.getLayoutParams();
+        // Only the item flagged lastItem gets the wide right margin, which leaves space after the
+        // end of the strip. All other items get the narrow one, reset on every bind for recycled
+        // holders.
+        if (this.items.get(position).lastItem) {
+            params.rightMargin = this.largeMargin;
+        } else {
+            params.rightMargin = this.smallMargin;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,7 @@
+package app.editor.adapter;
+
+/**
+ * Declares no methods. DegreeClickListener casts the instance to EditPhotoActivity.
+ */
+public interface ToolHost {
+}

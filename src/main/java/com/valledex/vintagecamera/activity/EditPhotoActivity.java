@@ -1,0 +1,590 @@
+package com.valledex.vintagecamera.activity;
+
+import android.Manifest;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertController;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+
+import app.ads.InterstitialAdManager;
+import app.camera.listeners.CaptureBitmapRunnable;
+import app.camera.listeners.DateOptionSelectedListener;
+import app.camera.listeners.EditPhotoHolder;
+import app.camera.listeners.EmptyDialogClickListener;
+import app.camera.listeners.EmptyIntListener;
+import app.camera.listeners.FormatOneClickListener;
+import app.camera.listeners.FormatThreeClickListener;
+import app.camera.listeners.FormatTwoClickListener;
+import app.camera.listeners.ImageSurfaceCreatedCallback;
+import app.camera.listeners.MediaScanCompletionListener;
+import app.camera.listeners.PermissionDialogOkListener;
+import app.camera.listeners.SaveAfterPermissionRunnable;
+import app.camera.listeners.StartActivityCallback;
+import app.camera.listeners.ToolListReadyRunnable;
+import imagesave.ImageSaver;
+import app.editor.adapter.AdjustToolAdapter;
+import app.editor.adapter.FilterAdapter;
+import app.editor.adapter.ToolAdapter;
+import app.editor.adapter.ToolHost;
+import app.editor.model.FilterItem;
+import app.mode.EditMode;
+
+import com.valledex.vintagecamera.view.VerticalSlider;
+import com.github.pavlospt.CircleView;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import e.a.d.k;
+
+import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import net.mediastudio.analogcam.vintagecamera.R;
+
+import org.wysaid.view.ImageGLSurfaceView;
+
+/**
+ * Photo editing screen. It rebuilds the filter chain from intent extras on a GL image view, can
+ * stamp a date and saves the result in the background.
+ */
+public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionListener, FilterAdapter.FilterSelectionListener, ToolHost {
+
+    public static final int INITIAL_MODE = 0;
+    public int accentColor = Color.parseColor("#FF7700");
+    public ConstraintLayout adjustLayout;
+    public AdjustToolAdapter adjustAdapter;
+    public DegreeSeekBar adjustSeekBar;
+    public TextView dateFormatOneView;
+    public TextView dateFormatTwoView;
+    public TextView dateFormatThreeView;
+    public CircleView colorView;
+    public LinearLayout dateFormatLayout;
+    public LinearLayout timerLayout;
+    public TextView timeView;
+    public RecyclerView filterRecyclerView;
+    public FilterAdapter effectAdapter0;
+    public FilterAdapter effectAdapter1;
+    public FilterAdapter effectAdapter2;
+    public FilterAdapter effectAdapter3;
+    public FilterAdapter effectAdapter4;
+    public ImageGLSurfaceView imageView;
+    public FilterItem currentEffect;
+    public VerticalSlider intensitySlider;
+    public LinkedHashMap<Integer, String> effectLabels;
+    public c.i.a.e_2 savingDialog;
+    public Bitmap photoBitmap;
+    public Date photoDate = new Date();
+    public String dateFormatPattern = "MM dd yy";
+    public EditMode currentMode = EditMode.NONE;
+    public final ToolAdapter toolsAdapter = new ToolAdapter(this);
+
+    /**
+     * Positions 0, 1 and 2 all map to 0, and higher ones shift down by two, so 5 gives 3.
+     */
+    public final int getAdjustedPosition(FilterAdapter filterAdapter) {
+        int position = filterAdapter.selectedPosition;
+        if (position <= 2) {
+            return 0;
+        }
+        return position - 2;
+    }
+
+    public void colorClick(View view) {
+        // Builds the colour picker dialog with a lightness and an alpha slider.
+        c.e.a.g.b_2 colorPickerDialog = new c.e.a.g.b_2(this);
+        colorPickerDialog.a.a.d = "Choose color";
+        colorPickerDialog.h[0] = accentColor;
+        c.e.a.h.c_2 renderer = b.s.a_2.B(c.e.a.c_2.b_2.FLOWER);
+        colorPickerDialog.c.setRenderer(renderer);
+        colorPickerDialog.c.setDensity(12);
+        colorPickerDialog.c.A.add(EmptyIntListener.instance);
+        EditPhotoHolder colorPickedListener = new EditPhotoHolder(this);
+        b.b.c.g.a_2 dialogBuilder = colorPickerDialog.a;
+        c.e.a.g.a_2 positiveClickListener = new c.e.a.g.a_2(colorPickerDialog, colorPickedListener);
+        AlertController.b_2 alertParams = dialogBuilder.a;
+        alertParams.f = "OK";
+        alertParams.g = positiveClickListener;
+        alertParams.h = "Cancel";
+        alertParams.i = EmptyDialogClickListener.instance;
+        Context dialogContext = alertParams.a;
+        c.e.a.c_2 pickerView = colorPickerDialog.c;
+        Integer[] initialColors = colorPickerDialog.h;
+        int selectedIndex = colorPickerDialog.c(initialColors);
+        pickerView.r = initialColors;
+        pickerView.s = selectedIndex;
+        Integer selectedColor = initialColors[selectedIndex];
+        pickerView.c(selectedColor == null ? -1 : selectedColor, true);
+        colorPickerDialog.c.setShowBorder(true);
+        LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(-1,
+                c.e.a.g.b_2.a(dialogContext, R.dimen.default_slider_height));
+        (colorPickerDialog.d = new c.e.a.i.c_2(dialogContext)).setLayoutParams(lightnessParams);
+        colorPickerDialog.b.addView(colorPickerDialog.d);
+        colorPickerDialog.c.setLightnessSlider(colorPickerDialog.d);
+        colorPickerDialog.d.setColor(colorPickerDialog.b(colorPickerDialog.h));
+        colorPickerDialog.d.setShowBorder(true);
+        LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(-1,
+                c.e.a.g.b_2.a(dialogContext, R.dimen.default_slider_height));
+        (colorPickerDialog.e = new c.e.a.i.b_2(dialogContext)).setLayoutParams(alphaParams);
+        colorPickerDialog.b.addView(colorPickerDialog.e);
+        colorPickerDialog.c.setAlphaSlider(colorPickerDialog.e);
+        colorPickerDialog.e.setColor(colorPickerDialog.b(colorPickerDialog.h));
+        colorPickerDialog.e.setShowBorder(true);
+        colorPickerDialog.a.a().show();
+    }
+
+    @Override
+    public void onFilterSelected(FilterItem filterItem) {
+        // effectLabels is keyed by filter id, and re-putting an existing key keeps its original
+        // place in the LinkedHashMap. The joined config order therefore stays the one fixed in
+        // onCreate, whatever order filters are picked in.
+        effectLabels.put(filterItem.id, MessageFormat.format(filterItem.key, filterItem.position));
+        intensitySlider.setProgress(((float) filterItem.position) / 100.0f);
+        intensitySlider.setVisibility(View.VISIBLE);
+        this.currentEffect = filterItem;
+        // The slider is hidden for filters with an empty key and for the filter with id 0. Their
+        // levels are therefore never changed from the slider.
+        if (filterItem.key.isEmpty() || this.currentEffect.id == 0) {
+            intensitySlider.setVisibility(View.GONE);
+        }
+        // Joins all active filter configs into one space-separated config string.
+        String config = "";
+        // Every entry adds a trailing space. Entries "a" and "b" give "a b ", and an empty entry
+        // adds just " ".
+        for (Map.Entry<Integer, String> label : effectLabels.entrySet()) {
+            config = config + label.getValue() + " ";
+        }
+        imageView.setFilterWithConfig(config);
+    }
+
+    @Override
+    public void onBackPressed() {
+        EditMode mode = currentMode;
+        EditMode current = EditMode.NONE;
+        // A null mode is only set by case 7, so this branch is the second press: it shows an
+        // interstitial and finishes once the ad callback runs.
+        if (mode == null) {
+            InterstitialAdManager.getInstance().showAd(this::finish);
+            return;
+        }
+        // Cases follow EditMode.ordinal(), so reordering or inserting EditMode constants changes
+        // which panel a back press closes. Ordinals 0 to 4 close the filter list, 5 the timer
+        // panel and 6 the adjust panel. 7 arms exit by setting the mode to null. Other ordinals do
+        // nothing.
+        switch (mode.ordinal()) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                slideDown(filterRecyclerView);
+                currentMode = current;
+                return;
+            case 5:
+                slideDown(timerLayout);
+                currentMode = current;
+                return;
+            case 6:
+                slideDown(adjustLayout);
+                currentMode = current;
+                return;
+            case 7:
+                // A second back press then leaves the screen.
+                currentMode = null;
+                Toast.makeText(getApplicationContext(), getString(R.string.tv_message_back), Toast.LENGTH_SHORT).show();
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        // requestWindowFeature must come before setContentView.
+        requestWindowFeature(1);
+        Window window = getWindow();
+        window.setFlags(1024, 1024);
+        setContentView(R.layout.edit_layout);
+        Intent intent = getIntent();
+        // Extras "0" to "4" are indexes into the five filter lists, and the same numbers are the
+        // effectLabels keys. An index past the end of its list throws from get(). Level defaults
+        // are 100, 80, 25 and 40. Filter 0 has no level extra and is always formatted with 100.
+        int colorEffectIndex = intent.getIntExtra("0", 0);
+        int color2EffectIndex = intent.getIntExtra("2", 0);
+        int color2EffectLevel = intent.getIntExtra("2_intensive", 100);
+        int centralEffectIndex = intent.getIntExtra("1", 0);
+        int centralEffectLevel = intent.getIntExtra("1_intensive", 80);
+        int edgeEffectIndex = intent.getIntExtra("4", 0);
+        int edgeEffectLevel = intent.getIntExtra("4_intensive", 25);
+        int maskEffectIndex = intent.getIntExtra("3", 0);
+        int maskEffectLevel = intent.getIntExtra("3_intensive", 40);
+        String path = intent.getStringExtra("path");
+        dateFormatLayout = findViewById(R.id.dateFormat);
+
+        x(findViewById(R.id.toolbarEditLayout));
+        t().p(getResources().getString(R.string.tv_title_toolbar));
+        t().m(true);
+
+        effectLabels = new LinkedHashMap<>();
+        // Insertion order here is the config order: 5, 0, 2, 1, 3, 4. Key 5 starts as an empty
+        // string, so the joined config begins with a lone space.
+        effectLabels.put(5, "");
+        effectLabels.put(0, MessageFormat.format(((FilterItem) b.s.a_2.t().get(colorEffectIndex)).key, 100));
+        effectLabels.put(2, MessageFormat.format(((FilterItem) b.s.a_2.s().get(color2EffectIndex)).key, color2EffectLevel));
+        effectLabels.put(1, MessageFormat.format(((FilterItem) b.s.a_2.w().get(centralEffectIndex)).key, centralEffectLevel));
+        effectLabels.put(3, MessageFormat.format(((FilterItem) b.s.a_2.u().get(maskEffectIndex)).key, maskEffectLevel));
+        effectLabels.put(4, MessageFormat.format(((FilterItem) b.s.a_2.y().get(edgeEffectIndex)).key, edgeEffectLevel));
+
+        intensitySlider = findViewById(R.id.intensive);
+        intensitySlider.setVisibility(View.GONE);
+
+        dateFormatOneView = findViewById(R.id.format_one);
+        dateFormatOneView.setOnClickListener(new FormatOneClickListener(this));
+        dateFormatTwoView = findViewById(R.id.format_two);
+        dateFormatTwoView.setOnClickListener(new FormatTwoClickListener(this));
+        dateFormatThreeView = findViewById(R.id.format_three);
+        dateFormatThreeView.setOnClickListener(new FormatThreeClickListener(this));
+
+        // photoDate is reset to now, and the three format buttons preview it in their own
+        // patterns.
+        Date date = photoDate = Calendar.getInstance().getTime();
+        dateFormatOneView.setText(b.s.a_2.r(date, dateFormatPattern));
+        dateFormatTwoView.setText(b.s.a_2.r(photoDate, "dd MM yy"));
+        dateFormatThreeView.setText(b.s.a_2.r(photoDate, "yy MM dd"));
+
+        MaterialSpinner dateDialog = findViewById(R.id.dateDialog);
+        String getCurrent = "Current (" + new SimpleDateFormat("MM/dd/yy").format(new Date()) + ")";
+        dateDialog.setItems("No Date", getCurrent, "Pick a date");
+        // Index 1 is the "Current (...)" entry, so today's date is the initial choice.
+        dateDialog.setSelectedIndex(1);
+        dateDialog.setOnItemSelectedListener(new DateOptionSelectedListener(this));
+
+        colorView = findViewById(R.id.color_edit);
+        colorView.setOnClickListener(this::colorClick);
+
+        RecyclerView toolRecycler = findViewById(R.id.rvConstraintTools);
+        toolRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        toolRecycler.setAdapter(toolsAdapter);
+        toolRecycler.post(new ToolListReadyRunnable(this, toolRecycler));
+
+        timeView = findViewById(R.id.time);
+        timeView.setShadowLayer(3.0f, 4.0f, 4.0f, Color.BLACK);
+        timeView.setText(b.s.a_2.r(photoDate, dateFormatPattern));
+        adjustLayout = findViewById(R.id.adjust);
+        adjustSeekBar = findViewById(R.id.adjustLevel);
+
+        RecyclerView adjustRecycler = findViewById(R.id.rvAdjustView);
+        adjustRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        adjustRecycler.setHasFixedSize(true);
+        adjustAdapter = new AdjustToolAdapter(this.getApplicationContext(), this);
+        adjustRecycler.setAdapter(adjustAdapter);
+
+        timerLayout = findViewById(R.id.timer);
+        effectAdapter2 = new FilterAdapter(this, this, b.s.a_2.s());
+        effectAdapter2.selectedPosition = color2EffectIndex;
+        // Writing the level into the selected item makes the slider start at the level passed in
+        // the intent when that filter is picked again.
+        effectAdapter2.items.get(color2EffectIndex).position = color2EffectLevel;
+        effectAdapter0 = new FilterAdapter(this, this, b.s.a_2.t());
+        effectAdapter0.selectedPosition = colorEffectIndex;
+        effectAdapter1 = new FilterAdapter(this, this, b.s.a_2.w());
+        effectAdapter1.selectedPosition = centralEffectIndex;
+        effectAdapter1.items.get(centralEffectIndex).position = centralEffectLevel;
+        effectAdapter4 = new FilterAdapter(this, this, b.s.a_2.y());
+        effectAdapter4.selectedPosition = edgeEffectIndex;
+        effectAdapter4.items.get(edgeEffectIndex).position = edgeEffectLevel;
+        effectAdapter3 = new FilterAdapter(this, this, b.s.a_2.u());
+        effectAdapter3.selectedPosition = maskEffectIndex;
+        effectAdapter3.items.get(maskEffectIndex).position = maskEffectLevel;
+
+        filterRecyclerView = findViewById(R.id.rvFilterView);
+        imageView = findViewById(R.id.mainImageView);
+        imageView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
+        imageView.setSurfaceCreatedCallback(new ImageSurfaceCreatedCallback(this, path));
+        VerticalSlider seekBar = intensitySlider;
+        seekBar.setOnSliderProgressChangeListener(new VerticalSlider.OnSliderProgressChangeListener() {
+
+            @Override
+            public void onSliderProgressChanged() {
+                if (currentEffect != null) {
+                    currentEffect.position = (int) (intensitySlider.getProgress() * 100.0f);
+                    onFilterSelected(currentEffect);
+                    return;
+                }
+                intensitySlider.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onSliderProgressUpdated(float progress) {
+            }
+        });
+
+        imageView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
+        DegreeSeekBar seekBar2 = adjustSeekBar;
+        Objects.requireNonNull(seekBar2);
+        // Limits the wheel to -50..50 degrees. An out-of-range current value is reset to 0 before
+        // the scroll offset is derived from it.
+        seekBar2.minDegrees = -50;
+        seekBar2.maxDegrees = 50;
+        if (seekBar2.currentDegrees > 50 || seekBar2.currentDegrees < -50) {
+            seekBar2.currentDegrees = 0;
+        }
+        // Offset is degrees times tick spacing divided by degree scale. For example, 10 degrees
+        // with spacing 20 and scale 2 gives 200 / 2 = 100 px.
+        seekBar2.scrollOffset = (int) (seekBar2.currentDegrees * seekBar2.tickSpacing / seekBar2.degreeScale);
+        seekBar2.invalidate();
+        DegreeSeekBar seekBar3 = adjustSeekBar;
+        seekBar3.setScrollingListener(new DegreeSeekBar.ScrollingListener() {
+        });
+        savingDialog = new c.i.a.e_2(this);
+        c.i.a.e_2 progressDialog = savingDialog;
+        progressDialog.c(c.i.a.e_2.b_2.ANNULAR_DETERMINATE);
+        progressDialog.b = 1.0f;
+        progressDialog.b("Saving...");
+        progressDialog.g = 100;
+
+        // Panels start hidden and become visible once they have slid down.
+        adjustLayout.setAlpha(0.0f);
+        filterRecyclerView.setAlpha(0.0f);
+        timerLayout.setAlpha(0.0f);
+        // Posted so it runs after layout. Before that, getHeight() is 0 and slideDown would not
+        // move the panels.
+        findViewById(R.id.activityLayout).post(new Runnable() {
+            @Override
+            public final void run() {
+                slideDown(adjustLayout);
+                slideDown(filterRecyclerView);
+                slideDown(timerLayout);
+            }
+        });
+
+        // Alpha is restored only after the initial slide has finished. ObjectAnimator's default
+        // duration is 300 ms, so 1000 ms covers it, and the panels never flash at their unslid
+        // position.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                adjustLayout.setAlpha(1.0f);
+                filterRecyclerView.setAlpha(1.0f);
+                timerLayout.setAlpha(1.0f);
+            }
+        }, 1000);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_edit_save, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The bitmap is only freed here, when the activity is destroyed.
+        if (photoBitmap != null) {
+            photoBitmap.recycle();
+        }
+    }
+
+    @Override
+    @SuppressLint("NonConstantResourceId")
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        if (itemId != R.id.menu_save) {
+            return super.onOptionsItemSelected(item);
+        }
+        // From API 23 storage access needs a runtime grant, and -1 is PERMISSION_DENIED. Request
+        // code 3 must match the check in onRequestPermissionsResult.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+            } else {
+                (new SaveImageTask()).execute();
+            }
+        } else {
+            (new SaveImageTask()).execute();
+        }
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Queues the view's cleanup on the GL thread before pausing.
+        ImageGLSurfaceView renderer = imageView;
+        if (renderer.l != null) {
+            imageView.queueEvent(new k(renderer));
+        }
+        imageView.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // This dialog appears on any denied or empty result, whatever the request code. For code 3
+        // the denial toast is shown as well.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            View layout = LayoutInflater.from(getApplicationContext()).inflate(R.layout.permission_storage, null, false);
+            b.b.c.g.a_2 aboutDialog = new b.b.c.g.a_2(EditPhotoActivity.this);
+            aboutDialog.a.j = false;
+            aboutDialog.b(layout);
+            b.b.c.g alertDialog = aboutDialog.a();
+            layout.findViewById(R.id.oki).setOnClickListener(new PermissionDialogOkListener(EditPhotoActivity.this, alertDialog));
+            Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            alertDialog.show();
+        }
+        if (requestCode == 3) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // With the grant given, saving starts after a 500 ms delay instead of straight
+                // away.
+                new Handler().postDelayed(new SaveAfterPermissionRunnable(this), 500);
+                return;
+            }
+            Toast.makeText(this, "Permission denied ..!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        imageView.onResume();
+    }
+
+    /**
+     * Moves the view down by its own measured height, and slideUp moves it back. On a view not yet
+     * laid out, both animate over 0 px.
+     */
+    public void slideDown(View view) {
+        ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0f, (float) view.getHeight()}).start();
+    }
+
+    public void slideUp(View view) {
+        ObjectAnimator.ofFloat(view, "translationY", new float[]{(float) view.getHeight(), 0.0f}).start();
+    }
+
+    /**
+     * The result is a new bitmap with the source's size and config. The date bitmap is drawn at
+     * the bottom-right, inset by the values b.s.a_2.n returns for 22 and 17. Neither input is
+     * recycled here.
+     */
+    public Bitmap overlayDate(Bitmap bitmap, Bitmap dateBitmap) {
+        Bitmap newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Canvas canvas = new Canvas(newBitmap);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+        canvas.drawBitmap(dateBitmap, (float) (bitmap.getWidth() - dateBitmap.getWidth() - b.s.a_2.n(getApplicationContext(), 22)), (float) (bitmap.getHeight() - dateBitmap.getHeight() - b.s.a_2.n(getApplicationContext(), 17)), null);
+        return newBitmap;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class SaveImageTask extends AsyncTask<Void, Void, String> {
+        public static final int SAVE_FLAG = 0;
+
+        @Override
+        public String doInBackground(Void[] voids) {
+            String location;
+            try {
+                // A one-element array lets CaptureBitmapRunnable, posted to the view, hand the
+                // bitmap back to this background thread. The loop polls it every 100 ms.
+                final Bitmap[] bitmapHolder = {null};
+                imageView.post(new CaptureBitmapRunnable(this, bitmapHolder));
+                e.a.b.a_2.b = "VintageCamera";
+                // Waits until the rendered bitmap has been captured on the GL side.
+                while (bitmapHolder[0] == null) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                if (timeView.getVisibility() == View.VISIBLE) {
+                    int height = bitmapHolder[0].getHeight();
+                    int width = bitmapHolder[0].getWidth();
+                    boolean widthMax = width > height;
+                    int shortest = Math.min(height, width);
+                    int finalSize = 1920;
+                    // Scales the image so that its shorter side is at most 1920 px.
+                    if (finalSize < shortest) {
+                        // For 4000 x 3000, shortest is 3000 > 1920, so scale = 1920 / 3000 = 0.64,
+                        // giving 2560 x 1920. Images whose shorter side is 1920 or less are left
+                        // as they are.
+                        float scale = (float) finalSize / (!widthMax ? (float) width : (float) height);
+                        bitmapHolder[0] = b.s.a_2.C(bitmapHolder[0], (int) ((float) width * scale), (int) ((float) height * scale));
+                    }
+                    // The date stamp keeps the size it has on screen relative to the photo. A 270
+                    // px wide time view over a 1080 px image view gives 0.25, so a 2560 px wide
+                    // photo gets a 640 px wide stamp. A 60 px tall view then becomes 60 * 640 /
+                    // 270 = 142 px, using integer division.
+                    float ratio = (float) timeView.getWidth() / (float) imageView.getWidth();
+                    timeView.buildDrawingCache();
+                    Bitmap dateBitmap = timeView.getDrawingCache();
+                    int scaledWidth = (int) ((float) bitmapHolder[0].getWidth() * ratio);
+                    location = ImageSaver.saveBitmap(overlayDate(bitmapHolder[0], b.s.a_2.C(dateBitmap, scaledWidth, timeView.getHeight() * scaledWidth / timeView.getWidth())), EditPhotoActivity.this);
+                } else {
+                    location = ImageSaver.saveBitmap(bitmapHolder[0], EditPhotoActivity.this);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                location = "";
+            }
+            return location;
+        }
+
+        @Override
+        public void onPostExecute(String location) {
+            // A failure closing the dialog is only logged, so the scan and the share screen still
+            // go ahead.
+            try {
+                savingDialog.a();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{location}, null, MediaScanCompletionListener.INSTANCE);
+            Intent saveIntent = new Intent(EditPhotoActivity.this, SaveAndShareActivity.class);
+            saveIntent.putExtra("path", location);
+            StartActivityCallback startActivityCallback = new StartActivityCallback(this, saveIntent);
+            // SaveAndShareActivity is started from the ad callback, not directly.
+            InterstitialAdManager.getInstance().showAd(startActivityCallback);
+        }
+
+        @Override
+        public void onPreExecute() {
+            // Runs on the UI thread before doInBackground, so the dialog is visible for the whole
+            // capture and save.
+            savingDialog.d();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package imagesave;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+public class ImageSaver extends e.a.b.a_2 {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public static String saveBitmap(Bitmap bitmap, Context context) {
+            // The folder is worked out only while d is null. Every later call reuses it without
+            // checking that it still exists.
+            if(e.a.b.a_2.d == null) {
+                if (Build.VERSION.SDK_INT <= 29) {
+                    e.a.b.a_2.d = e.a.b.a_2.a.getAbsolutePath() + "/" + e.a.b.a_2.b;
+                } else {
+                    e.a.b.a_2.d = e.a.b.a_2.a.getAbsolutePath() + "/" + Environment.DIRECTORY_DCIM + File.separator + e.a.b.a_2.b;
+                }
+                File folder = new File(e.a.b.a_2.d);
+                // If the folder neither exists nor can be created, c is used instead.
+                if (!(folder.exists() || folder.mkdirs())) {
+                    e.a.b.a_2.d = e.a.b.a_2.c;
+                }
+            }
+
+            String dir = e.a.b.a_2.d;
+
+            Log.d("TAG", "saveBitmap: "+dir);
+
+            // Locale.ENGLISH keeps the digits ASCII even after the default locale changes. Names
+            // are unique only to the second.
+            String t = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+            String filepath = dir + "/" + t + ".jpg";
+
+
+            Log.i("libCGE_java", "saving Bitmap : " + filepath);
+
+            try {
+                // SDK 29 and below write the file directly. Newer versions insert into MediaStore
+                // under DCIM/VintageCamera.
+                if (Build.VERSION.SDK_INT <= 29) {
+                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                    bos.close();
+                } else {
+                    ContentResolver resolver = context.getContentResolver();
+                    ContentValues contentValues = new ContentValues();
+                    String fileName = t + ".jpg";
+                    contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                    contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + "VintageCamera");
+                    Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    // A null insert result throws NullPointerException, which the IOException
+                    // handler does not catch.
+                    Objects.requireNonNull(imageUri);
+                    OutputStream bos = resolver.openOutputStream(imageUri);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    Objects.requireNonNull(bos);
+                    bos.close();
+                }
+
+                Log.i("libCGE_java", "Bitmap " + filepath + " saved!");
+            } catch (IOException e) {
+                filepath = null;
+                Log.e("libCGE_java", "Err when saving bitmap...");
+                e.printStackTrace();
+            }
+
+            // Null when an IOException was thrown, otherwise the built path.
+            return filepath;
+    }
+
+}
