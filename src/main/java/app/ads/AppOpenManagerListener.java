@@ -5,16 +5,28 @@ import c.g.b.b.a.m;
 import com.ads.control.AppOpenManager;
 
 /**
- * Keeps only the manager and the callback; no method of m is overridden here.
+ * Hands on to the callback once the app-open ad is dismissed or fails to show.
  */
 public class AppOpenManagerListener extends m {
 
     public final AppOpenManager manager;
-    public final AppOpenManager.AdCallback callback;
+    public final AppOpenManager.b_2 callback;
 
-    public AppOpenManagerListener(AppOpenManager openManager, AppOpenManager.AdCallback callback) {
+    public AppOpenManagerListener(AppOpenManager openManager, AppOpenManager.b_2 callback) {
         this.manager = openManager;
         this.callback = callback;
+    }
+
+    // The ad was dismissed.
+    @Override
+    public void a() {
+        callback.a();
+    }
+
+    // The ad failed to show.
+    @Override
+    public void b(int errorCode) {
+        callback.a();
     }
 
 }

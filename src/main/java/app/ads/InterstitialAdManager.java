@@ -15,6 +15,7 @@ public class InterstitialAdManager {
 
     public static InterstitialAdManager instance;
     public static long lastShownTime;
+    public static long lastAppOpenShowTime;
 
     public d_2 interstitialAd;
     public AppOpenManager appOpenManager;

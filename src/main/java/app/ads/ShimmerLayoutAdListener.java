@@ -19,7 +19,7 @@ public class ShimmerLayoutAdListener extends c_2 {
 
     @Override
     public void C() {
-        shimmerLayout.c();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
     }
@@ -29,7 +29,7 @@ public class ShimmerLayoutAdListener extends c_2 {
         // When t fires, both the content and the placeholder end up GONE, so nothing from this
         // pair stays visible.
         contentLayout.setVisibility(View.GONE);
-        shimmerLayout.c();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
     }
 }

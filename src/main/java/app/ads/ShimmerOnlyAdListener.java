@@ -19,7 +19,7 @@ public class ShimmerOnlyAdListener extends c_2 {
      */
     @Override
     public void t(int i) {
-        shimmerLayout.c();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
     }
 }

@@ -35,14 +35,10 @@ import app.editor.model.FilterItem;
 import app.editor.permission.PermissionArrays;
 import app.util.StringHelper;
 
-import b.a0.r;
-import b.s.c.t;
+import androidx.work.WorkInfo;
+import androidx.recyclerview.widget.OrientationHelper;
 
-import c.d.a.m.f;
-import c.d.a.m.i;
-import c.d.a.m.k;
-import c.d.a.m.l;
-import c.d.a.m.w.c.w;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import c.e.a.h.c_2;
 import c.e.a.h.d_2;
 import c.e.a.h.e_2;
@@ -65,13 +61,13 @@ import java.util.Locale;
 public final class ImageUtils {
 
   public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers,
-      InputStream is, c.d.a.m.u.c0.b_2 byteArrayPool) throws IOException {
+      InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     if (!is.markSupported()) {
-      is = new w(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // The mark limit is 5242880 bytes (5 MiB). Parsers may read up to that far and the stream can
@@ -79,16 +75,21 @@ public final class ImageUtils {
     // later parser.
     is.mark(5242880);
     // Parsers run in list order, so earlier parsers take priority.
-    return getImageTypeFromParsers(parsers, new f(is));
+    return getImageTypeFromParsers(parsers, is);
   }
 
   public static ImageHeaderParser.ImageType getImageTypeFromParsers(
-          List<ImageHeaderParser> parsers, l imageHeaderParser) throws IOException {
+          List<ImageHeaderParser> parsers, InputStream is) throws IOException {
     //noinspection ForLoopReplaceableByForEach
     for (int i = 0, size = parsers.size(); i < size; i++) {
       // The first result other than UNKNOWN wins, and later parsers are not consulted. An empty
       // list yields UNKNOWN.
-      ImageHeaderParser.ImageType type = imageHeaderParser.a(parsers.get(i));
+      ImageHeaderParser.ImageType type;
+      try {
+        type = parsers.get(i).getType(is);
+      } finally {
+        is.reset();
+      }
       if (type != ImageHeaderParser.ImageType.UNKNOWN) {
         return type;
       }
@@ -97,29 +98,34 @@ public final class ImageUtils {
   }
 
   public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is,
-      c.d.a.m.u.c0.b_2 byteArrayPool) throws IOException {
+      com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       // A null stream has no orientation.
       return -1;
     }
 
     if (!is.markSupported()) {
-      is = new w(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // Same 5 MiB mark limit as getImageType, so every parser in the list can re-read the header
     // from the start.
     is.mark(5242880);
-    return findOrientation(parsers, new i(is, byteArrayPool));
+    return findOrientation(parsers, is, byteArrayPool);
   }
 
-  public static int findOrientation(List<ImageHeaderParser> parsers, k orientationHeaderParser)
+  public static int findOrientation(List<ImageHeaderParser> parsers, InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool)
       throws IOException {
     //noinspection ForLoopReplaceableByForEach
     for (int i = 0, size = parsers.size(); i < size; i++) {
       // -1 means this parser found no orientation, so the next parser is tried. -1 is also the
       // overall result when none of them finds one.
-      int orientation = orientationHeaderParser.a(parsers.get(i));
+      int orientation;
+      try {
+        orientation = parsers.get(i).getOrientation(is, byteArrayPool);
+      } finally {
+        is.reset();
+      }
       if (orientation != -1) {
         return orientation;
       }
@@ -199,12 +205,12 @@ public final class ImageUtils {
   public static <TRequest, TResponse, TException extends Throwable> TResponse followRedirects(
       int maxNumRequests,
       TRequest request,
-      c.g.b.a.e.b_2<TRequest, TResponse, TException> transportFunc,
-      c.g.b.a.f.p.a_2<TRequest, TResponse> requestModifier) {
+      com.google.android.datatransport.runtime.retries.Function<TRequest, TResponse, TException> transportFunc,
+      com.google.android.datatransport.runtime.retries.RetryStrategy<TRequest, TResponse> requestModifier) throws TException {
     // With a limit below 1, exactly one request is sent and any redirect in the response is
     // ignored.
     if (maxNumRequests < 1) {
-      return transportFunc.a(request);
+      return transportFunc.apply(request);
     }
 
     TResponse response;
@@ -212,7 +218,7 @@ public final class ImageUtils {
     // 1, send, decrement to 0, then stop. If the limit is reached, the returned response may
     // itself still carry a redirect.
     do {
-      response = transportFunc.a(request);
+      response = transportFunc.apply(request);
       c.g.b.a.e.d_2.a_2 req = (c.g.b.a.e.d_2.a_2) request;
       c.g.b.a.e.d_2.b_2 resp = (c.g.b.a.e.d_2.b_2) response;
       if (resp.b != null) {
@@ -313,16 +319,16 @@ public final class ImageUtils {
     }
   }
 
-  public static r toWorkState(int state) {
+  public static WorkInfo.State toWorkState(int state) {
     // These integer codes must stay the inverse of stateToInt. Unknown codes throw instead of
     // falling back.
     switch(state) {
-      case 1: return r.RUNNING;
-      case 2: return r.SUCCEEDED;
-      case 3: return r.FAILED;
-      case 4: return r.BLOCKED;
-      case 5: return r.CANCELLED;
-      case 0: return r.ENQUEUED;
+      case 1: return WorkInfo.State.RUNNING;
+      case 2: return WorkInfo.State.SUCCEEDED;
+      case 3: return WorkInfo.State.FAILED;
+      case 4: return WorkInfo.State.BLOCKED;
+      case 5: return WorkInfo.State.CANCELLED;
+      case 0: return WorkInfo.State.ENQUEUED;
     }
     throw new IllegalArgumentException(StringHelper.concatIntString(
         "Could not convert ", state, " to State"));
@@ -337,7 +343,7 @@ public final class ImageUtils {
         "Could not convert ", policy, " to BackoffPolicy"));
   }
 
-  public static int stateToInt(r state) {
+  public static int stateToInt(WorkInfo.State state) {
     // A null state throws NullPointerException from the enum switch before this mapping is
     // reached.
     switch(state) {
@@ -394,8 +400,8 @@ public final class ImageUtils {
     return new BitmapShader(tile, BitmapShader.TileMode.REPEAT, BitmapShader.TileMode.REPEAT);
   }
 
-  public static b.a0.d_2 deserializeData(byte[] encodedData) {
-    b.a0.d_2 contentUriTriggers = new b.a0.d_2();
+  public static androidx.work.ContentUriTriggers deserializeData(byte[] encodedData) {
+    androidx.work.ContentUriTriggers contentUriTriggers = new androidx.work.ContentUriTriggers();
     // Null input gives an empty result rather than an error.
     if (encodedData == null) {
       return contentUriTriggers;
@@ -411,8 +417,7 @@ public final class ImageUtils {
       while (count > 0) {
         Uri uri = Uri.parse(objectInputStream.readUTF());
         boolean isTriggeredForDescendants = objectInputStream.readBoolean();
-        b.a0.d_2.a_2 triggeredContentUri = new b.a0.d_2.a_2(uri, isTriggeredForDescendants);
-        contentUriTriggers.a.add(triggeredContentUri);
+        contentUriTriggers.add(uri, isTriggeredForDescendants);
         count--;
       }
     } catch (IOException e) {
@@ -513,55 +518,55 @@ public final class ImageUtils {
     boolean result = true;
     // false is returned whenever the permission is not granted yet, even though a request is
     // started below. Request code 1 identifies the camera request.
-    if (b.i.c.a_2.a(activity.getApplicationContext(), Manifest.permission.CAMERA)
+    if (androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CAMERA)
         != PackageManager.PERMISSION_GRANTED) {
       result = false;
     }
 
     if (!result) {
-      b.i.b.a_2.c(activity, PermissionArrays.CAMERA_PERMISSIONS, 1);
+      androidx.core.app.ActivityCompat.requestPermissions(activity, PermissionArrays.CAMERA_PERMISSIONS, 1);
     }
     return result;
   }
 
-  public static boolean checkCameraPermissionForFragment(final b.m.b.m fragment) {
+  public static boolean checkCameraPermissionForFragment(final androidx.fragment.app.Fragment fragment) {
     boolean result = true;
-    if (b.i.c.a_2.a(fragment.k(), Manifest.permission.CAMERA)
+    if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.CAMERA)
         != PackageManager.PERMISSION_GRANTED) {
       result = false;
     }
 
     if (!result) {
-      fragment.m0(PermissionArrays.CAMERA_PERMISSIONS, 1);
+      fragment.requestPermissions(PermissionArrays.CAMERA_PERMISSIONS, 1);
     }
     return result;
   }
 
-  public static boolean checkStoragePermissionForFragment(final b.m.b.m fragment) {
+  public static boolean checkStoragePermissionForFragment(final androidx.fragment.app.Fragment fragment) {
     boolean result = true;
-    if (b.i.c.a_2.a(fragment.k(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
         != PackageManager.PERMISSION_GRANTED) {
       result = false;
     }
 
     if (!result) {
       // Request code 3 identifies the storage request, distinct from the camera requests' code 1.
-      fragment.m0(PermissionArrays.STORAGE_PERMISSIONS, 3);
+      fragment.requestPermissions(PermissionArrays.STORAGE_PERMISSIONS, 3);
     }
     return result;
   }
 
   public static int computeItemCountBetween(
-      RecyclerView.w state,
-      t helper,
+      RecyclerView.State state,
+      OrientationHelper helper,
       View startChild,
       View endChild,
-      RecyclerView.l layoutManager,
+      RecyclerView.LayoutManager layoutManager,
       boolean smoothScrollbarEnabled) {
-    // All three compute methods return 0 when layoutManager.y() or state.b() is zero, or when
+    // All three compute methods return 0 when layoutManager.getChildCount() or state.getItemCount() is zero, or when
     // either child is missing.
-    if (layoutManager.y() == 0
-        || state.b() == 0
+    if (layoutManager.getChildCount() == 0
+        || state.getItemCount() == 0
         || startChild == null
         || endChild == null) {
       return 0;
@@ -570,81 +575,81 @@ public final class ImageUtils {
     if (!smoothScrollbarEnabled) {
       // Without smooth scrolling this is the position span. For example, positions 3 and 7 give |3
       // - 7| + 1 = 5.
-      return Math.abs(layoutManager.Q(startChild)
-          - layoutManager.Q(endChild)) + 1;
+      return Math.abs(layoutManager.getPosition(startChild)
+          - layoutManager.getPosition(endChild)) + 1;
     }
 
-    final int laidOutArea = helper.b(endChild)
-        - helper.e(startChild);
-    return Math.min(helper.l(), laidOutArea);
+    final int laidOutArea = helper.getDecoratedEnd(endChild)
+        - helper.getDecoratedStart(startChild);
+    return Math.min(helper.getTotalSpace(), laidOutArea);
   }
 
-  public static int computeScrollRangeBetween(RecyclerView.w state,
-      t helper,
+  public static int computeScrollRangeBetween(RecyclerView.State state,
+      OrientationHelper helper,
       View startChild,
       View endChild,
-      RecyclerView.l layoutManager,
+      RecyclerView.LayoutManager layoutManager,
       boolean smoothScrollbarEnabled) {
-    if (layoutManager.y() == 0
-        || state.b() == 0
+    if (layoutManager.getChildCount() == 0
+        || state.getItemCount() == 0
         || startChild == null
         || endChild == null) {
       return 0;
     }
 
     if (!smoothScrollbarEnabled) {
-      return state.b();
+      return state.getItemCount();
     }
 
-    final int laidOutArea = helper.b(endChild)
-        - helper.e(startChild);
-    final int laidOutRange = Math.abs(layoutManager.Q(startChild)
-        - layoutManager.Q(endChild)) + 1;
-    // The area per laid-out position is scaled by state.b(). For example, an area of 600 over 5
-    // positions with state.b() of 20 gives 600 / 5 * 20 = 2400.
-    return (int) ((float) laidOutArea / laidOutRange * state.b());
+    final int laidOutArea = helper.getDecoratedEnd(endChild)
+        - helper.getDecoratedStart(startChild);
+    final int laidOutRange = Math.abs(layoutManager.getPosition(startChild)
+        - layoutManager.getPosition(endChild)) + 1;
+    // The area per laid-out position is scaled by state.getItemCount(). For example, an area of 600 over 5
+    // positions with state.getItemCount() of 20 gives 600 / 5 * 20 = 2400.
+    return (int) ((float) laidOutArea / laidOutRange * state.getItemCount());
   }
 
   public static int computeScrollOffsetBetween(
-      RecyclerView.w state,
-      t helper,
+      RecyclerView.State state,
+      OrientationHelper helper,
       View startChild,
       View endChild,
-      RecyclerView.l layoutManager,
+      RecyclerView.LayoutManager layoutManager,
       boolean smoothScrollbarEnabled,
       boolean reverseLayout) {
-    if (layoutManager.y() == 0
-        || state.b() == 0
+    if (layoutManager.getChildCount() == 0
+        || state.getItemCount() == 0
         || startChild == null
         || endChild == null) {
       return 0;
     }
 
-    final int minPosition = Math.min(layoutManager.Q(startChild),
-        layoutManager.Q(endChild));
-    final int maxPosition = Math.max(layoutManager.Q(startChild),
-        layoutManager.Q(endChild));
-    // In reverse layout the count is taken from the far end. For example, with state.b() of 20 and
+    final int minPosition = Math.min(layoutManager.getPosition(startChild),
+        layoutManager.getPosition(endChild));
+    final int maxPosition = Math.max(layoutManager.getPosition(startChild),
+        layoutManager.getPosition(endChild));
+    // In reverse layout the count is taken from the far end. For example, with state.getItemCount() of 20 and
     // positions 12 to 15, reverse gives 20 - 15 - 1 = 4, while forward gives 12.
     final int itemsBefore = reverseLayout
-        ? Math.max(0, state.b() - maxPosition - 1)
+        ? Math.max(0, state.getItemCount() - maxPosition - 1)
         : Math.max(0, minPosition);
 
     if (!smoothScrollbarEnabled) {
       return itemsBefore;
     }
 
-    final int laidOutArea = Math.abs(helper.b(endChild)
-        - helper.e(startChild));
-    final int laidOutRange = Math.abs(layoutManager.Q(startChild)
-        - layoutManager.Q(endChild)) + 1;
+    final int laidOutArea = Math.abs(helper.getDecoratedEnd(endChild)
+        - helper.getDecoratedStart(startChild));
+    final int laidOutRange = Math.abs(layoutManager.getPosition(startChild)
+        - layoutManager.getPosition(endChild)) + 1;
 
     final float avgSizePerRow = (float) laidOutArea / laidOutRange;
 
     // The smooth offset is the whole positions before the visible range times the average size per
-    // position, plus how far the start child sits from helper.k().
-    return Math.round(itemsBefore * avgSizePerRow + (helper.k()
-        - helper.e(startChild)));
+    // position, plus how far the start child sits from helper.getStartAfterPadding().
+    return Math.round(itemsBefore * avgSizePerRow + (helper.getStartAfterPadding()
+        - helper.getDecoratedStart(startChild)));
   }
 
   public static boolean fileExists(String path) {

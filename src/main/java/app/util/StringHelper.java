@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feedback.LanguageDialogFragment;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import c.g.b.b.e.d.l0;
 
@@ -26,12 +26,12 @@ public class StringHelper {
 	/**
 	 * A null operand is appended as the text "null".
 	 */
-	public static String concat(String str1, String str2) {
+	public static String concatStrings(String str1, String str2) {
 		return str1 + str2;
 	}
 	
 	public static String appendRecyclerViewLabel(RecyclerView view, StringBuilder builder) {
-		builder.append(view.A());
+		builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
 		return builder.toString();
 	}
 	
@@ -74,7 +74,7 @@ public class StringHelper {
 		return new StringBuilder(num).append(str1).append(str2).append(str3).toString();
 	}
 	
-	public static String surroundInt(String str1, int num, String str2) {
+	public static String concatIntString(String str1, int num, String str2) {
 		return str1 + num + str2;
 	}
 	
@@ -92,7 +92,7 @@ public class StringHelper {
 	public static void applyFlagsAndStart(Intent intent, int num1, int num2, LanguageDialogFragment fragment, Intent data) {
 		intent.addFlags(num1);
 		intent.setFlags(num2);
-		fragment.z0(data);
+		fragment.startActivity(data);
 	}
 	
 	public static void applyLanguage(LanguageDialogFragment fragment, String str1, String str2) {
@@ -145,7 +145,7 @@ public class StringHelper {
 		return str1 + str2 + str3;
 	}
 	
-	public static String surroundValue(String str1, m m, String str2) {
+	public static String surroundValue(String str1, Fragment m, String str2) {
 		return str1 + m + str2;
 	}
 

@@ -19,7 +19,7 @@ public final class ApplyTrimmedFilterRunnable implements Runnable {
     public final void run() {
         CameraActivity activity = this.activity;
         String config = "";
-        for (Map.Entry<Integer, String> entry : activity.filterConfigs.entrySet()) {
+        for (Map.Entry<Integer, String> entry : activity.labels.entrySet()) {
             config = config + entry.getValue() + " ";
         }
         // Trimming drops the trailing space: {1:"a",2:"b"} gives "a b". An empty map gives "".

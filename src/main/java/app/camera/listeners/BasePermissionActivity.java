@@ -3,7 +3,7 @@ package app.camera.listeners;
 /**
  * Base activity that forwards the result of permission request 52 to a hook.
  */
-public class BasePermissionActivity extends b.b.c.j {
+public class BasePermissionActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,

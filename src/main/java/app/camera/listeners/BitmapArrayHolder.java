@@ -13,4 +13,10 @@ public final class BitmapArrayHolder implements ImageGLSurfaceView.g {
         // Keeps the caller's array, not a copy, so slot changes show here.
         this.bitmaps = bitmaps;
     }
+
+    @Override
+    public void a(Bitmap bitmap) {
+        // The save task polls slot 0 until this fills it.
+        bitmaps[0] = bitmap;
+    }
 }

@@ -14,8 +14,8 @@ public final class CameraLayoutRunnable implements Runnable {
     @Override
     public void run() {
         activity.flashIndex = activity.topBar.getMeasuredHeight();
-        // Posted rather than called, so TopPaddingRunnable runs later, after flashIndex has been
+        // Posted rather than called, so UpdateBottomBarBackgroundRunnable runs later, after flashIndex has been
         // stored.
-        activity.topPadding.post(new TopPaddingRunnable(activity));
+        activity.topPadding.post(new UpdateBottomBarBackgroundRunnable(activity));
     }
 }

@@ -2,6 +2,8 @@ package app.camera.listeners;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.valledex.vintagecamera.activity.EditPhotoActivity;
 
 import net.mediastudio.analogcam.vintagecamera.R;
@@ -19,13 +21,13 @@ public final class DateFormatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tv_dd_mm_yy.setTextColor(activity.colorSelected);
+        activity.dateFormatOneView.setTextColor(activity.accentColor);
         // The other two labels go back to white, so only one label shows the selected color.
-        activity.tv_yy_mm_dd.setTextColor(b.i.c.a_2.b(activity.getApplicationContext(), R.color.white));
-        activity.tv_mm_dd_yy.setTextColor(b.i.c.a_2.b(activity.getApplicationContext(), R.color.white));
-        // Same pattern as the line below, so later formatting with formatIndicator matches what is
+        activity.dateFormatThreeView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
+        activity.dateFormatTwoView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
+        // Same pattern as the line below, so later formatting with dateFormatPattern matches what is
         // shown now.
-        activity.formatIndicator = "MM dd yy";
-        activity.timeDate.setText(ImageUtils.formatDate(activity.photoTime, "MM dd yy"));
+        activity.dateFormatPattern = "MM dd yy";
+        activity.timeView.setText(ImageUtils.formatDate(activity.photoDate, "MM dd yy"));
     }
 }

@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat;
 
 import com.valledex.vintagecamera.activity.EditPhotoActivity;
 
+import app.media.ImageUtils;
+
 import net.mediastudio.analogcam.vintagecamera.R;
 
 /**
@@ -23,12 +25,12 @@ public final class DateFormatYyMmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditPhotoActivity editActivity = this.editActivity;
         // The chosen option is highlighted and the other two are reset to white.
-        editActivity.yyMmDdText.setTextColor(editActivity.selectedColor);
-        editActivity.ddMmYyText.setTextColor(ContextCompat.getColor(editActivity.getApplicationContext(), R.color.white));
-        editActivity.otherFormatText.setTextColor(ContextCompat.getColor(editActivity.getApplicationContext(), R.color.white));
-        // dateFormat and the pattern passed to b.s.a_2.r must match so the preview agrees with the
+        editActivity.dateFormatThreeView.setTextColor(editActivity.accentColor);
+        editActivity.dateFormatTwoView.setTextColor(ContextCompat.getColor(editActivity.getApplicationContext(), R.color.white));
+        editActivity.dateFormatOneView.setTextColor(ContextCompat.getColor(editActivity.getApplicationContext(), R.color.white));
+        // dateFormatPattern and the pattern given to formatDate must match so the preview agrees with the
         // stored choice.
-        editActivity.dateFormat = "yy MM dd";
-        editActivity.dateText.setText(b.s.a_2.r(editActivity.photoDate, "yy MM dd"));
+        editActivity.dateFormatPattern = "yy MM dd";
+        editActivity.timeView.setText(ImageUtils.formatDate(editActivity.photoDate, "yy MM dd"));
     }
 }

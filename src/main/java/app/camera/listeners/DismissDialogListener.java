@@ -2,17 +2,21 @@ package app.camera.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.media.ImageUtils;
+
 import com.valledex.vintagecamera.activity.CameraActivity;
 
 /**
- * Dismisses the dialog first, then passes the activity to b.s.a_2.e.
+ * Dismisses the dialog first, then asks for the camera permission again.
  */
 public final class DismissDialogListener implements View.OnClickListener {
 
     public final CameraActivity activity;
-    public final b.b.c.g dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(CameraActivity activity, b.b.c.g dialog) {
+    public DismissDialogListener(CameraActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -21,6 +25,6 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         CameraActivity activity = this.activity;
         this.dialog.dismiss();
-        b.s.a_2.e(activity);
+        ImageUtils.checkCameraPermissionForActivity(activity);
     }
 }

@@ -1,5 +1,7 @@
 package app.camera.listeners;
 
+import android.graphics.BitmapFactory;
+
 import com.valledex.vintagecamera.activity.EditPhotoActivity;
 
 import org.wysaid.view.ImageGLSurfaceView;
@@ -11,10 +13,25 @@ public final class EditPhotoCallback implements ImageGLSurfaceView.f {
     public final String imagePath;
 
     /**
-     * Only stores the activity and the path; this class declares no methods of its own.
+     * Only stores the activity and the path; the photo is loaded once the surface exists.
      */
     public EditPhotoCallback(EditPhotoActivity activity, String imagePath) {
         this.activity = activity;
         this.imagePath = imagePath;
+    }
+
+    @Override
+    public void a() {
+        // Decoded once and kept until onDestroy, so a recreated surface reuses it.
+        if (activity.photoBitmap == null) {
+            activity.photoBitmap = BitmapFactory.decodeFile(imagePath);
+        }
+        activity.imageView.setImageBitmap(activity.photoBitmap);
+        // The chain built from the intent extras, joined as onFilterSelected joins it.
+        String config = "";
+        for (String label : activity.effectLabels.values()) {
+            config = config + label + " ";
+        }
+        activity.imageView.setFilterWithConfig(config);
     }
 }

@@ -19,7 +19,7 @@ public final class EditPhotoFilterRunnable implements Runnable {
 
     @Override
     public void run() {
-        ImageGLSurfaceView view = parent.activity.imageGLSurfaceView;
+        ImageGLSurfaceView view = parent.activity.imageView;
         // The holder keeps this same array, so writes to its slots after queueing are visible
         // through the holder.
         BitmapArrayHolder holder = new BitmapArrayHolder(bitmaps);

@@ -2,6 +2,8 @@ package app.camera.listeners;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.valledex.vintagecamera.activity.CameraActivity;
 
 import app.editor.model.FilterItem;
@@ -25,7 +27,7 @@ import net.mediastudio.analogcam.vintagecamera.R;
 public final class FilterCategoryClickListener implements View.OnClickListener {
     
     /** The parent filter category view containing both icon and text label. */
-    public final CameraActivity.FilterCategory parent;
+    public final CameraActivity.FilterTab parent;
     
     /** The drawable resource ID for the selected state icon. */
     public final int position;
@@ -36,7 +38,7 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
      * @param parent      the filter category view that contains both icon and text
      * @param position    the drawable resource ID to show when selected
      */
-    public FilterCategoryClickListener(CameraActivity.FilterCategory parent, int position) {
+    public FilterCategoryClickListener(CameraActivity.FilterTab parent, int position) {
         this.parent = parent;
         this.position = position;
     }
@@ -49,7 +51,7 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CameraActivity.FilterCategory parent = this.parent;
+        CameraActivity.FilterTab parent = this.parent;
         
         int position = this.position;
         
@@ -70,19 +72,19 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
         if (parent.selected) {
             // Set before the loop, and the loop skips the selected parent, so this icon and color
             // survive.
-            parent.iconView.setImageResource(position);
-            parent.nameView.setTextColor(b.i.c.a_2.b(activity, R.color.text_wrap_function_selected));
+            parent.icon.setImageResource(position);
+            parent.label.setTextColor(ContextCompat.getColor(activity, R.color.text_wrap_function_selected));
         }
         
         // Iterate in all of the elements when a single element is clicked
-        for (CameraActivity.FilterCategory filterItem : activity.filterItems) {
+        for (CameraActivity.FilterTab filterItem : activity.filterItems) {
             // If this item ends up deselected, every item is reset; otherwise all items except
             // this one are. At most one item stays selected.
             if (!parent.selected || parent != filterItem) {
                 // Reset icon to original state
-                filterItem.iconView.setImageResource(filterItem.iconRes);
+                filterItem.icon.setImageResource(filterItem.iconRes);
                 // Set text color to white
-                filterItem.nameView.setTextColor(b.i.c.a_2.b(activity, R.color.white));
+                filterItem.label.setTextColor(ContextCompat.getColor(activity, R.color.white));
                 // Set as unselected
                 filterItem.selected = false;
             }
@@ -102,7 +104,7 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                 // stays hidden.
                 newNoFilter.key = ""; // Set empty key to "None"
                 
-                activity.applyFilter(newNoFilter); // Apply the "None" Filter
+                activity.onFilterSelected(newNoFilter); // Apply the "None" Filter
                 
                 // Reset the selection index of all adapters
                 activity.tertiaryAdapter.selectedPosition = 0;
@@ -131,7 +133,7 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                     // selectedPosition must be a valid index into items, or get throws.
                     activity.currentEffect = activity.tertiaryAdapter.items.get(activity.tertiaryAdapter.selectedPosition); // Get the last selected item
                     activity.filterList.setAdapter(activity.tertiaryAdapter); // Set the adapter
-                    activity.filterList.i0(activity.getAdapterOffset(activity.tertiaryAdapter)); // Scroll to saved position of selected item
+                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.tertiaryAdapter)); // Scroll to saved position of selected item
                 }
                 
                 break;
@@ -145,7 +147,7 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                     activity.filterList.setVisibility(View.VISIBLE); // Make the filter list visible
                     activity.currentEffect = activity.primaryAdapter.items.get(activity.primaryAdapter.selectedPosition); // Get the last selected item
                     activity.filterList.setAdapter(activity.primaryAdapter); // Set the adapter
-                    activity.filterList.i0(activity.getAdapterOffset(activity.primaryAdapter)); // Scroll to saved position of selected item
+                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.primaryAdapter)); // Scroll to saved position of selected item
                 }
                 
                 break;
@@ -159,7 +161,7 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                     activity.filterList.setVisibility(View.VISIBLE); // Make the filter list visible
                     activity.currentEffect = activity.quaternaryAdapter.items.get(activity.quaternaryAdapter.selectedPosition); // Get the last selected item
                     activity.filterList.setAdapter(activity.quaternaryAdapter); // Set the adapter
-                    activity.filterList.i0(activity.getAdapterOffset(activity.quaternaryAdapter)); // Scroll to saved position of selected item
+                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.quaternaryAdapter)); // Scroll to saved position of selected item
                 }
                 
                 break;
@@ -173,7 +175,7 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                     activity.filterList.setVisibility(View.VISIBLE); // Make the filter list visible
                     activity.currentEffect = activity.quinaryAdapter.items.get(activity.quinaryAdapter.selectedPosition); // Get the last selected item
                     activity.filterList.setAdapter(activity.quinaryAdapter); // Set the adapter
-                    activity.filterList.i0(activity.getAdapterOffset(activity.quinaryAdapter)); // Scroll to saved position of selected item
+                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.quinaryAdapter)); // Scroll to saved position of selected item
                 }
                 
                 break;
@@ -189,12 +191,12 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                     // Unlike the other cases, the effect comes from a freshly built preset list
                     // rather than the adapter, so secondaryAdapter.selectedPosition must also be a
                     // valid index into that list.
-                    List<FilterItem> filters = ImageUtils.createFilterPresets(); // Create the filter presets
+                    List<FilterItem> filters = ImageUtils.getFilterList(); // Create the filter presets
                     
                     int selectedIndex = activity.secondaryAdapter.selectedPosition; // Get the last selected position of all filters
                     activity.currentEffect = filters.get(selectedIndex); // Set the current effect to saved effect
                     activity.filterList.setAdapter(activity.secondaryAdapter); // Set the adapter
-                    activity.filterList.i0(activity.getAdapterOffset(activity.secondaryAdapter)); // Scroll to saved position of selected item
+                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.secondaryAdapter)); // Scroll to saved position of selected item
                 }
                 
                 break;

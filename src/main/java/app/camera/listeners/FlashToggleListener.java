@@ -21,6 +21,19 @@ public final class FlashToggleListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /** Turns the open camera's flash off, so it is not left burning when the screen closes. */
+    public static void reset() {
+        e.a.a.a_2 cameraInstance = e.a.a.a_2.a();
+        synchronized (cameraInstance) {
+            Camera device = cameraInstance.c;
+            if (device != null && device.getParameters().getSupportedFlashModes() != null) {
+                cameraInstance.g = device.getParameters();
+                cameraInstance.g.setFlashMode("off");
+                device.setParameters(cameraInstance.g);
+            }
+        }
+    }
+
     @Override
     public final void onClick(View v) {
         CameraActivity activity = this.activity;

@@ -36,12 +36,12 @@ public final class FocusTouchListener implements View.OnTouchListener {
             float x = event.getX() / activity.cameraView.getWidth();
             float y = event.getY() / activity.cameraView.getHeight();
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.focusView.getLayoutParams();
-            // The marker's margins are the touch point shifted up and left by focusViewOffset.
-            layoutParams.topMargin = (int) event.getY() - activity.focusViewOffset;
-            layoutParams.leftMargin = (int) event.getX() - activity.focusViewOffset;
+            // The marker's margins are the touch point shifted up and left by dpOffset.
+            layoutParams.topMargin = (int) event.getY() - activity.dpOffset;
+            layoutParams.leftMargin = (int) event.getX() - activity.dpOffset;
             activity.focusView.setVisibility(View.VISIBLE);
             // The marker hides again one second after each tap.
-            activity.focusView.postDelayed(new HideFocusViewRunnable(activity), 1000L);
+            activity.focusView.postDelayed(new CameraHideRunnable(activity), 1000L);
             ContinuousFocusCallback callback = new ContinuousFocusCallback(activity);
             e.a.a.a_2 cameraInstance = e.a.a.a_2.a();
             // The screen axes are swapped into camera space: screen y drives the area's left edge

@@ -16,9 +16,9 @@ public final class MeasureTopBarTask implements Runnable {
     @Override
     public final void run() {
         CameraActivity activity = this.activity;
-        activity.wrapFunctionHeight = activity.wrapFunctionLayout.getMeasuredHeight();
-        // This is posted, not called directly, so bottomSpace is measured by the time the
+        activity.wrapFunctionHeight = activity.bottomBar.getMeasuredHeight();
+        // This is posted, not called directly, so bottomPadding is measured by the time the
         // comparison runs.
-        activity.bottomSpace.post(new UpdateWrapBarBackgroundRunnable(activity));
+        activity.bottomPadding.post(new UpdateWrapBarBackgroundRunnable(activity));
     }
 }

@@ -14,7 +14,7 @@ public final class MediaScanCompletionListener implements MediaScannerConnection
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        // Reads SaveImageTask's static counter; the value is not used
-        int counter = EditPhotoActivity.SaveImageTask.counter;
+        // Reads SaveImageTask's static SAVE_FLAG; the value is not used
+        int counter = EditPhotoActivity.SaveImageTask.SAVE_FLAG;
     }
 }

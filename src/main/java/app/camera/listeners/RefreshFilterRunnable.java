@@ -20,7 +20,7 @@ public final class RefreshFilterRunnable implements Runnable {
     public final void run() {
         CameraActivity activity = this.activity;
         String config = "";
-        for (Map.Entry<Integer, String> entry : activity.filterConfigs.entrySet()) {
+        for (Map.Entry<Integer, String> entry : activity.labels.entrySet()) {
             config = config + entry.getValue() + " ";
         }
         activity.cameraView.setFilterWithConfig(config);

@@ -23,6 +23,6 @@ public final class StartActivityCallback implements InterstitialAdManager.AdComp
     public final void onComplete() {
         EditPhotoActivity.SaveImageTask owner = this.owner;
         Intent intent = this.intent;
-        owner.this$0.startActivity(intent);
+        owner.activity.startActivity(intent);
     }
 }

@@ -18,11 +18,11 @@ public final class StartCountdownClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CameraActivity activity = this.activity;
-        activity.countdownText.setText("");
-        activity.countdownText.setVisibility(View.VISIBLE);
+        activity.countDownText.setText("");
+        activity.countDownText.setVisibility(View.VISIBLE);
         // The capture button is disabled so another tap can't start a second countdown.
-        activity.captureButton.setEnabled(false);
+        activity.takePhotoButton.setEnabled(false);
         // Negative seconds clamp to 0. 3 seconds gives 3000 ms, ticking every 1000 ms.
-        new CaptureCountdownTimer(activity, Math.max(activity.timerOptions.get(activity.timerIndex % 4).seconds, 0) * 1000, 1000L).start();
+        new CameraCaptureTimer(activity, Math.max(activity.timerModes.get(activity.timerIndex % 4).seconds, 0) * 1000, 1000L).start();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valledex.vintagecamera.activity.CameraActivity;
 
 /**
- * The flag is flipped first, so refreshToggleState applies the new value.
+ * The flag is flipped first, so updateGridLines applies the new value.
  */
 public final class ToggleAndRefreshClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class ToggleAndRefreshClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         CameraActivity activity = this.activity;
-        activity.toggleEnabled ^= true;
-        activity.refreshToggleState();
+        activity.gridVisible ^= true;
+        activity.updateGridLines();
     }
 }

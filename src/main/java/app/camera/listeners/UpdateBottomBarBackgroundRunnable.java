@@ -18,12 +18,12 @@ public final class UpdateBottomBarBackgroundRunnable implements Runnable {
     @Override
     public final void run() {
         CameraActivity activity = this.activity;
-        // Needs measured sizes, so it runs after layout. If topFunctionsHeight is still 0, the
+        // Needs measured sizes, so it runs after layout. If flashIndex is still 0, the
         // opaque background is always used.
-        if ((activity.topSpaceHeight = activity.topSpace.getMeasuredHeight()) < activity.topFunctionsHeight) {
-            activity.topFunctionsLayout.setBackgroundResource(R.color.background_top_functions_transparent);
+        if ((activity.topSpaceHeight = activity.topPadding.getMeasuredHeight()) < activity.flashIndex) {
+            activity.topBar.setBackgroundResource(R.color.background_top_functions_transparent);
         } else {
-            activity.topFunctionsLayout.setBackgroundResource(R.color.background_top_functions);
+            activity.topBar.setBackgroundResource(R.color.background_top_functions);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.valledex.vintagecamera.activity.CameraActivity;
 import net.mediastudio.analogcam.vintagecamera.R;
 
 /**
- * Chooses the wrap bar background from the measured height of bottomSpace.
+ * Chooses the wrap bar background from the measured height of bottomPadding.
  */
 public final class UpdateWrapBarBackgroundRunnable implements Runnable {
 
@@ -20,10 +20,10 @@ public final class UpdateWrapBarBackgroundRunnable implements Runnable {
         CameraActivity activity = this.activity;
         // wrapFunctionHeight comes from MeasureTopBarTask. If it is 0, the measured height is
         // never smaller, so the opaque background is used.
-        if ((activity.bottomSpaceHeight = activity.bottomSpace.getMeasuredHeight()) < activity.wrapFunctionHeight) {
-            activity.wrapFunctionLayout.setBackgroundResource(R.color.background_wrap_function_transparent);
+        if ((activity.bottomSpaceHeight = activity.bottomPadding.getMeasuredHeight()) < activity.wrapFunctionHeight) {
+            activity.bottomBar.setBackgroundResource(R.color.background_wrap_function_transparent);
         } else {
-            activity.wrapFunctionLayout.setBackgroundResource(R.color.background_wrap_function);
+            activity.bottomBar.setBackgroundResource(R.color.background_wrap_function);
         }
     }
 }

@@ -19,7 +19,7 @@ import net.mediastudio.analogcam.vintagecamera.R;
  * The six adjustment tools are fixed in the constructor. Their order defines the positions used by
  * selectedPosition.
  */
-public class AdjustToolAdapter extends RecyclerView.d_2 {
+public class AdjustToolAdapter extends RecyclerView.Adapter {
     public List<ToolItem> items;
     public ToolHost callback;
     /**
@@ -45,14 +45,14 @@ public class AdjustToolAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public ToolViewHolder e(ViewGroup viewGroup, int i) {
+    public ToolViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.adjust_view, viewGroup, false);
         return new ToolViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ToolViewHolder viewHolder = (ToolViewHolder) holder;
         viewHolder.nameView.setText(items.get(position).title);
         Drawable baseDrawable;
@@ -72,7 +72,7 @@ public class AdjustToolAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -81,18 +81,20 @@ public class AdjustToolAdapter extends RecyclerView.d_2 {
         public Drawable icon;
 
         public float defaultValue, minValue, maxValue;
+        public float value;
         public Drawable selectedIcon;
         public ToolItem(String title, String key, Drawable icon, Drawable selectedIcon, float minValue, float defaultValue, float maxValue) {
             this.title = title;
             this.icon = icon;
             this.minValue = minValue;
             this.defaultValue = defaultValue;
+            this.value = defaultValue;
             this.maxValue = maxValue;
             this.selectedIcon = selectedIcon;
         }
     }
 
-    public class ToolViewHolder extends RecyclerView.z {
+    public class ToolViewHolder extends RecyclerView.ViewHolder {
         /**
          * Keeps the owning adapter so click listeners can update selectedPosition.
          */

@@ -18,13 +18,13 @@ public final class DegreeClickListener implements View.OnClickListener {
         AdjustToolAdapter adapter = holder.adapter;
 
         // Set before items are read, so the lookup below uses the clicked row.
-        adapter.selectedPosition = holder.e();
+        adapter.selectedPosition = holder.getAdapterPosition();
 
 
         ToolHost toolListener = adapter.callback;
         AdjustToolAdapter.ToolItem selected = adapter.items.get(adapter.selectedPosition);
 
-        DegreeSeekBar seekBar = ((EditPhotoActivity) toolListener).degreeSeekBar;
+        DegreeSeekBar seekBar = ((EditPhotoActivity) toolListener).adjustSeekBar;
 
         // map the item's default value onto the -50..50 degree scale
         float width = (selected.defaultValue - selected.minValue);
@@ -35,6 +35,6 @@ public final class DegreeClickListener implements View.OnClickListener {
         int degrees = (int) (width / degController) - 50;
 
         seekBar.setCurrentDegrees(degrees);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -14,8 +14,8 @@ public final class EffectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         FilterAdapter adapter = holder.adapter;
         // Updated before the callback, so the listener and the redraw both see the new row.
-        adapter.selectedPosition = holder.e();
+        adapter.selectedPosition = holder.getAdapterPosition();
         adapter.listener.onFilterSelected(adapter.items.get(adapter.selectedPosition));
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -12,10 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.model.FilterItem;
+import app.media.ImageUtils;
 
-import c.d.a.h;
-import c.d.a.i;
-import c.d.a.m.w.c.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 import java.util.Objects;
@@ -42,6 +43,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     public class FilterViewHolder extends RecyclerView.ViewHolder {
+        final FilterAdapter adapter = FilterAdapter.this;
         public ImageView checkView;
         public TextView nameView;
         public ImageView thumbView;
@@ -62,8 +64,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.items = items;
         // Both margins are computed once here rather than on every bind.
-        this.largeMargin = b.s.a_2.n(context, 15);
-        this.smallMargin = b.s.a_2.n(context, 1);
+        this.largeMargin = ImageUtils.dpToPx(context, 15);
+        this.smallMargin = ImageUtils.dpToPx(context, 1);
     }
 
     @Override
@@ -83,11 +85,11 @@ public class FilterAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.checkView.setVisibility(View.GONE);
         }
-        i requestManager = c.d.a.b_2.d(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         Uri imageUri = Uri.parse(this.items.get(position).uri);
-        c.d.a.q.a_2 asBitmap = requestManager.i().C(imageUri);
+        RequestBuilder asBitmap = requestManager.asBitmap().load(imageUri);
         Objects.requireNonNull(asBitmap);
-        ((h) asBitmap.s(l.c_4, new c.d.a.m.w.c.i())).B(viewHolder.thumbView);
+        ((RequestBuilder) asBitmap.centerCrop()).into(viewHolder.thumbView);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewHolder.wrapLayout.getLayoutParams();
         // Only the item flagged lastItem gets the wide right margin, which leaves space after the
         // end of the strip. All other items get the narrow one, reset on every bind for recycled

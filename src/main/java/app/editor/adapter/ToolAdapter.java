@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.mode.EditMode;
+import com.camera.app.mode.EditMode;
 
 import net.mediastudio.analogcam.vintagecamera.R;
 
@@ -51,6 +51,7 @@ public class ToolAdapter extends RecyclerView.Adapter {
     }
 
     public class ToolViewHolder extends RecyclerView.ViewHolder {
+        final ToolAdapter adapter = ToolAdapter.this;
         public ImageView iconView;
         public TextView labelView;
         public ConstraintLayout wrapView;

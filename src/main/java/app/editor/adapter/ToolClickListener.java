@@ -34,7 +34,7 @@ public final class ToolClickListener implements View.OnClickListener {
         ToolAdapter adapter = holder.adapter;
 
         ToolAdapter.ToolSelectionListener toolListener = adapter.listener;
-        EditMode selectedMode = adapter.tools.get(holder.e()).mode;
+        EditMode selectedMode = adapter.tools.get(holder.getAdapterPosition()).category;
         // The listener must be the EditPhotoActivity itself. Any other type fails this cast.
         EditPhotoActivity activity = (EditPhotoActivity)toolListener;
         // A null listener throws here, before any panel changes.
@@ -44,13 +44,13 @@ public final class ToolClickListener implements View.OnClickListener {
             case FILTER:
                 // FILTER, MASK, GRADIENT, DUST and LIGHT share effectRecyclerView. The adapter is
                 // swapped first so the list shows this mode's entries.
-                activity.effectRecyclerView.setAdapter(activity.filterAdapter);
+                activity.effectRecyclerView.setAdapter(activity.effectAdapter0);
                 // From another list mode the shared recycler is not slid down. It only receives
                 // the new adapter.
                 if (activity.currentMode == TIME)
-                    activity.slideDown(activity.timePanel);
+                    activity.slideDown(activity.timerLayout);
                 else if (activity.currentMode == ADJUST)
-                    activity.slideDown(activity.adjustPanel);
+                    activity.slideDown(activity.adjustLayout);
                 else if (activity.currentMode == FILTER)
                     activity.slideDown(activity.effectRecyclerView);
 
@@ -58,149 +58,149 @@ public final class ToolClickListener implements View.OnClickListener {
                     activity.slideUp(activity.effectRecyclerView);
                     activity.currentMode = FILTER;
                     // The tuner below then reflects the entry last chosen in this list.
-                    activity.currentFilter = activity.filterAdapter.items.get(activity.filterAdapter.selectedPosition);
-                    activity.tunerSeekBar.setVisibility(View.VISIBLE);
-                    activity.effectRecyclerView.i0(activity.getSelectedPosition(activity.filterAdapter));
+                    activity.currentEffect = activity.effectAdapter0.items.get(activity.effectAdapter0.selectedPosition);
+                    activity.intensitySlider.setVisibility(View.VISIBLE);
+                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.effectAdapter0));
                 } else {
                     activity.currentMode = NONE;
-                    activity.tunerSeekBar.setVisibility(View.GONE);
+                    activity.intensitySlider.setVisibility(View.GONE);
                 }
                 break;
 
             case TIME:
                 if (activity.currentMode == TIME)
-                    activity.slideDown(activity.timePanel);
+                    activity.slideDown(activity.timerLayout);
                 else if (activity.currentMode == ADJUST)
-                    activity.slideDown(activity.adjustPanel);
-                if (activity.currentMode != NONE)
+                    activity.slideDown(activity.adjustLayout);
+                else if (activity.currentMode != NONE)
                     activity.slideDown(activity.effectRecyclerView);
                 if (activity.currentMode != TIME) {
-                    activity.slideUp(activity.timePanel);
+                    activity.slideUp(activity.timerLayout);
                     activity.currentMode = TIME;
                 } else
                     activity.currentMode = NONE;
-                activity.tunerSeekBar.setVisibility(View.GONE);
+                activity.intensitySlider.setVisibility(View.GONE);
                 break;
 
             case ADJUST:
                 // Any list mode has its shared recycler slid down here.
                 if (activity.currentMode == TIME)
-                    activity.slideDown(activity.timePanel);
+                    activity.slideDown(activity.timerLayout);
                 else if (activity.currentMode == ADJUST)
-                    activity.slideDown(activity.adjustPanel);
+                    activity.slideDown(activity.adjustLayout);
                 else if (activity.currentMode != NONE)
                     activity.slideDown(activity.effectRecyclerView);
 
                 if (activity.currentMode != ADJUST) {
-                    activity.slideUp(activity.adjustPanel);
+                    activity.slideUp(activity.adjustLayout);
                     activity.currentMode = ADJUST;
                 } else
                     activity.currentMode = NONE;
-                activity.tunerSeekBar.setVisibility(View.GONE);
+                activity.intensitySlider.setVisibility(View.GONE);
                 break;
             case MASK:
-                activity.effectRecyclerView.setAdapter(activity.maskAdapter);
+                activity.effectRecyclerView.setAdapter(activity.effectAdapter4);
 
                 if (activity.currentMode == TIME)
-                    activity.slideDown(activity.timePanel);
+                    activity.slideDown(activity.timerLayout);
                 else if (activity.currentMode == ADJUST)
-                    activity.slideDown(activity.adjustPanel);
+                    activity.slideDown(activity.adjustLayout);
                 else if (activity.currentMode == MASK)
                     activity.slideDown(activity.effectRecyclerView);
 
                 if (activity.currentMode != MASK) {
                     activity.slideUp(activity.effectRecyclerView);
                     activity.currentMode = MASK;
-                    activity.currentFilter = activity.maskAdapter.items.get(activity.maskAdapter.selectedPosition);
-                    activity.tunerSeekBar.setVisibility(View.VISIBLE);
-                    activity.effectRecyclerView.i0(activity.getSelectedPosition(activity.maskAdapter));
+                    activity.currentEffect = activity.effectAdapter4.items.get(activity.effectAdapter4.selectedPosition);
+                    activity.intensitySlider.setVisibility(View.VISIBLE);
+                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.effectAdapter4));
                 } else {
                     activity.currentMode = NONE;
-                    activity.tunerSeekBar.setVisibility(View.GONE);
+                    activity.intensitySlider.setVisibility(View.GONE);
                 }
                 break;
             case GRADIENT:
-                activity.effectRecyclerView.setAdapter(activity.gradientAdapter);
+                activity.effectRecyclerView.setAdapter(activity.effectAdapter3);
                 if (activity.currentMode == TIME)
-                    activity.slideDown(activity.timePanel);
+                    activity.slideDown(activity.timerLayout);
                 else if (activity.currentMode == ADJUST)
-                    activity.slideDown(activity.adjustPanel);
+                    activity.slideDown(activity.adjustLayout);
                 else if (activity.currentMode == GRADIENT)
                     activity.slideDown(activity.effectRecyclerView);
 
                 if (activity.currentMode != GRADIENT) {
                     activity.slideUp(activity.effectRecyclerView);
                     activity.currentMode = GRADIENT;
-                    activity.currentFilter = activity.gradientAdapter.items.get(activity.gradientAdapter.selectedPosition);
-                    activity.tunerSeekBar.setVisibility(View.VISIBLE);
-                    activity.effectRecyclerView.i0(activity.getSelectedPosition(activity.gradientAdapter));
+                    activity.currentEffect = activity.effectAdapter3.items.get(activity.effectAdapter3.selectedPosition);
+                    activity.intensitySlider.setVisibility(View.VISIBLE);
+                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.effectAdapter3));
                 } else {
                     activity.currentMode = NONE;
-                    activity.tunerSeekBar.setVisibility(View.GONE);
+                    activity.intensitySlider.setVisibility(View.GONE);
                 }
                 break;
             case DUST:
-                activity.effectRecyclerView.setAdapter(activity.dustAdapter);
+                activity.effectRecyclerView.setAdapter(activity.effectAdapter2);
                 if (activity.currentMode == TIME)
-                    activity.slideDown(activity.timePanel);
+                    activity.slideDown(activity.timerLayout);
                 else if (activity.currentMode == ADJUST)
-                    activity.slideDown(activity.adjustPanel);
+                    activity.slideDown(activity.adjustLayout);
                 else if (activity.currentMode == DUST)
                     activity.slideDown(activity.effectRecyclerView);
 
                 if (activity.currentMode != DUST) {
                     activity.slideUp(activity.effectRecyclerView);
                     activity.currentMode = DUST;
-                    activity.currentFilter = activity.dustAdapter.items.get(activity.dustAdapter.selectedPosition);
-                    activity.tunerSeekBar.setVisibility(View.VISIBLE);
-                    activity.effectRecyclerView.i0(activity.getSelectedPosition(activity.dustAdapter));
+                    activity.currentEffect = activity.effectAdapter2.items.get(activity.effectAdapter2.selectedPosition);
+                    activity.intensitySlider.setVisibility(View.VISIBLE);
+                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.effectAdapter2));
                 } else {
                     activity.currentMode = NONE;
-                    activity.tunerSeekBar.setVisibility(View.GONE);
+                    activity.intensitySlider.setVisibility(View.GONE);
                 }
                 break;
             case LIGHT:
-                activity.effectRecyclerView.setAdapter(activity.lightAdapter);
+                activity.effectRecyclerView.setAdapter(activity.effectAdapter1);
 
                 if (activity.currentMode == TIME)
-                    activity.slideDown(activity.timePanel);
+                    activity.slideDown(activity.timerLayout);
                 else if (activity.currentMode == ADJUST)
-                    activity.slideDown(activity.adjustPanel);
+                    activity.slideDown(activity.adjustLayout);
                 else if (activity.currentMode == LIGHT)
                     activity.slideDown(activity.effectRecyclerView);
 
                 if (activity.currentMode != LIGHT) {
                     activity.slideUp(activity.effectRecyclerView);
                     activity.currentMode = LIGHT;
-                    activity.currentFilter = activity.lightAdapter.items.get(activity.lightAdapter.selectedPosition);
-                    activity.tunerSeekBar.setVisibility(View.VISIBLE);
-                    activity.effectRecyclerView.i0(activity.getSelectedPosition(activity.lightAdapter));
+                    activity.currentEffect = activity.effectAdapter1.items.get(activity.effectAdapter1.selectedPosition);
+                    activity.intensitySlider.setVisibility(View.VISIBLE);
+                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.effectAdapter1));
                 } else {
                     activity.currentMode = NONE;
-                    activity.tunerSeekBar.setVisibility(View.GONE);
+                    activity.intensitySlider.setVisibility(View.GONE);
                 }
         }
 
 
         //show tuner seekbar
-        if (activity.currentFilter != null) {
+        if (activity.currentEffect != null) {
             // Progress is position divided by 100, so a position of 75 gives 0.75. This listener
             // never clears currentFilter, so this also runs after switching to TIME, ADJUST or
             // NONE.
-            activity.tunerSeekBar.setProgress(activity.currentFilter.position / 100.0f);
+            activity.intensitySlider.setProgress(activity.currentEffect.position / 100.0f);
             // An entry with an empty key or an id of 0 hides the tuner again, even when the mode
             // made it visible.
-            if(activity.currentFilter.key.isEmpty() || activity.currentFilter.id == 0) {
-                activity.tunerSeekBar.setVisibility(View.GONE);
+            if(activity.currentEffect.key.isEmpty() || activity.currentEffect.id == 0) {
+                activity.intensitySlider.setVisibility(View.GONE);
             }
         }
 
         // A second click on the highlighted tool sets -1, which matches the toggle to NONE above.
-        if (adapter.selectedIndex == holder.e())
+        if (adapter.selectedIndex == holder.getAdapterPosition())
             adapter.selectedIndex = -1;
         else
-            adapter.selectedIndex = holder.e();
-        adapter.a.b();
+            adapter.selectedIndex = holder.getAdapterPosition();
+        adapter.notifyDataSetChanged();
 
     }
 }

@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import app.picker.model.PhotoDirectory;
 
-import c.d.a.i;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.Objects;
@@ -19,9 +20,9 @@ import net.mediastudio.analogcam.vintagecamera.R;
 // List adapter for the photo directories: cover image, name and photo count
 public class DirectoryAdapter extends BaseAdapter {
     public List<PhotoDirectory> directories;
-    public i glideRequests;
+    public RequestManager glideRequests;
 
-    public DirectoryAdapter(i glideRequests, List<PhotoDirectory> directories) {
+    public DirectoryAdapter(RequestManager glideRequests, List<PhotoDirectory> directories) {
         this.directories = directories;
         this.glideRequests = glideRequests;
     }
@@ -55,13 +56,13 @@ public class DirectoryAdapter extends BaseAdapter {
         }
         PhotoDirectory directory = this.directories.get(pos);
         Objects.requireNonNull(holder);
-        c.d.a.q.f simpleOptions = new c.d.a.q.f();
-        ((c.d.a.q.f) simpleOptions.f().g()).j(800, 800);
+        RequestOptions simpleOptions = new RequestOptions();
+        ((RequestOptions) simpleOptions.dontAnimate().dontTransform()).override(800, 800);
         synchronized (this.glideRequests) {
-            this.glideRequests.m(simpleOptions);
+            this.glideRequests.setDefaultRequestOptions(simpleOptions);
         }
         // coverPath is passed as it is, whereas the pager converts its paths to a Uri first.
-        this.glideRequests.i().C(directory.coverPath).E(0.1f).B(holder.coverView);
+        this.glideRequests.asBitmap().load(directory.coverPath).thumbnail(0.1f).into(holder.coverView);
         holder.nameView.setText(directory.name);
         // Concatenation turns the count into a String. setText(int) would read the number as a
         // string resource id.

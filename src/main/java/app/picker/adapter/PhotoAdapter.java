@@ -11,12 +11,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.picker.listener.PhotoHost;
+import app.picker.listener.PhotoSelectListener;
 import app.picker.model.Photo;
 import app.picker.model.PhotoDirectory;
 
-import c.d.a.i;
-import c.d.a.m.w.c.l;
+import app.media.ImageUtils;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,8 +35,8 @@ public class PhotoAdapter extends PhotoBaseAdapter {
     private static final int TYPE_CAMERA = 100;
     private static final int TYPE_NORMAL = 101;
     public boolean cameraEnabled = true;
-    public i glideRequests;
-    public PhotoHost host = null;
+    public RequestManager glideRequests;
+    public PhotoSelectListener photoSelectListener = null;
     public View.OnClickListener forwardClickListener = null;
     public int itemWidth;
     /**
@@ -42,7 +44,7 @@ public class PhotoAdapter extends PhotoBaseAdapter {
      */
     public int columnCount = 3;
 
-    public PhotoAdapter(Context context, i glideRequests, List<PhotoDirectory> photoDirectories, List<String> initialSelectedPhotos, int imageColumn) {
+    public PhotoAdapter(Context context, RequestManager glideRequests, List<PhotoDirectory> photoDirectories, List<String> initialSelectedPhotos, int imageColumn) {
         this.directories = photoDirectories;
         this.glideRequests = glideRequests;
         setColumns(context, 3);
@@ -108,22 +110,22 @@ public class PhotoAdapter extends PhotoBaseAdapter {
             Context context = photoViewHolder.photoView.getContext();
             // Image loading is skipped when the helper rejects the Activity. The selection state
             // below is still applied.
-            if (context instanceof Activity ? b.s.a_2.c((Activity) context) : true) {
-                c.d.a.q.f simpleOptions = new c.d.a.q.f();
-                ((c.d.a.q.f) simpleOptions.s(l.c_4, new c.d.a.m.w.c.i())
-                        .f()
-                        .j(this.itemWidth, this.itemWidth))
-                        .k(R.drawable.grey_background);
+            if (context instanceof Activity ? ImageUtils.isActivityAlive((Activity) context) : true) {
+                RequestOptions simpleOptions = new RequestOptions();
+                ((RequestOptions) simpleOptions.centerCrop()
+                        .dontAnimate()
+                        .override(this.itemWidth, this.itemWidth))
+                        .placeholder(R.drawable.grey_background);
                 // The glideRequests instance is shared by every bind, so it is updated under its
                 // own lock before each load.
                 synchronized (this.glideRequests) {
-                    this.glideRequests.m(simpleOptions);
+                    this.glideRequests.setDefaultRequestOptions(simpleOptions);
                 }
                 this.glideRequests
-                        .i()
-                        .C(new File(photo.path))
-                        .E(0.5f)
-                        .B(photoViewHolder.photoView);
+                        .asBitmap()
+                        .load(new File(photo.path))
+                        .thumbnail(0.5f)
+                        .into(photoViewHolder.photoView);
             }
             // Selection is matched by path. Both views are set on every bind because holders are
             // reused.
@@ -151,11 +153,11 @@ public class PhotoAdapter extends PhotoBaseAdapter {
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-        i requestManager = this.glideRequests;
+        RequestManager requestManager = this.glideRequests;
         ImageView imageView = photoViewHolder.photoView;
         Objects.requireNonNull(requestManager);
-        requestManager.j(new i.b_2(imageView));
+        requestManager.clear(imageView);
     }
 }

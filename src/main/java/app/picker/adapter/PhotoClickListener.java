@@ -4,10 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.picker.listener.PhotoHost;
+import app.picker.listener.PhotoSelectListener;
 import app.picker.model.Photo;
-
-import com.valledex.vintagecamera.util.picker.PhotoPickerActivity;
 
 /**
  * Click handler for one photo tile. It captures the holder and the photo at bind time.
@@ -31,21 +29,13 @@ public final class PhotoClickListener implements View.OnClickListener {
         PhotoAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         Photo photo = this.photo;
-        // host must be set and must be a PhotoPickerActivity.PhotoHostImpl. Otherwise the cast or
-        // the call below throws when a photo is tapped.
-        PhotoHost host = adapter.host;
+        // photoSelectListener must be set (PhotoPickerActivity does it), otherwise the call below
+        // throws when a photo is tapped.
+        PhotoSelectListener listener = adapter.photoSelectListener;
         // Position lookup in the owning RecyclerView; the result is not used
-        if (holder.s != null) {
-            RecyclerView recyclerView = holder.r;
-            if (recyclerView != null) {
-                RecyclerView.Adapter ownerAdapter = recyclerView.getAdapter();
-                if (ownerAdapter != null) {
-                    holder.r.H(holder);
-                }
-            }
-        }
+        holder.getAdapterPosition();
         adapter.selectedPaths.size();
         adapter.selectedPaths.contains(photo.path);
-        ((PhotoPickerActivity.PhotoHostImpl) host).outer.onPhotoSelected(photo);
+        listener.onPhotoSelected(photo);
     }
 }

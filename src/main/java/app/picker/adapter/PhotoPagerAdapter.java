@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.d.a.i;
+import app.media.ImageUtils;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.List;
@@ -17,17 +20,17 @@ import java.util.Objects;
 import net.mediastudio.analogcam.vintagecamera.R;
 
 // Pager showing full-size previews of the picked photos; tapping an image goes back
-public class PhotoPagerAdapter extends b.z.a.a_2 {
+public class PhotoPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public List<String> paths;
-    public i glideRequests;
+    public RequestManager glideRequests;
 
-    public PhotoPagerAdapter(i glideRequests, List<String> paths) {
+    public PhotoPagerAdapter(RequestManager glideRequests, List<String> paths) {
         this.paths = paths;
         this.glideRequests = glideRequests;
     }
 
     @Override
-    public Object d(ViewGroup container, int pos) {
+    public Object instantiateItem(ViewGroup container, int pos) {
         Context context = container.getContext();
         View itemView = LayoutInflater.from(context).inflate(R.layout.__picker_picker_item_pager, container, false);
         ImageView ivPager = (ImageView) itemView.findViewById(R.id.iv_pager);
@@ -35,47 +38,47 @@ public class PhotoPagerAdapter extends b.z.a.a_2 {
         // Paths starting with "http", which includes "https", are parsed as URIs. Anything else is
         // treated as a local file path.
         Uri uri = path.startsWith("http") ? Uri.parse(path) : Uri.fromFile(new File(path));
-        if (context instanceof Activity ? b.s.a_2.c((Activity) context) : true) {
-            c.d.a.q.f simpleOptions = new c.d.a.q.f();
-            ((c.d.a.q.f) simpleOptions.f().g()).j(800, 800);
+        if (context instanceof Activity ? ImageUtils.isActivityAlive((Activity) context) : true) {
+            RequestOptions simpleOptions = new RequestOptions();
+            ((RequestOptions) simpleOptions.dontAnimate().dontTransform()).override(800, 800);
             synchronized (this.glideRequests) {
-                this.glideRequests.m(simpleOptions);
+                this.glideRequests.setDefaultRequestOptions(simpleOptions);
             }
             this.glideRequests
-                    .i()
-                    .C(uri)
-                    .E(0.1f)
-                    .B(ivPager);
+                    .asBitmap()
+                    .load(uri)
+                    .thumbnail(0.1f)
+                    .into(ivPager);
         }
         ivPager.setOnClickListener(new BackClickListener(context));
-        // The page view is added to the container and returned as its own key, which e() relies
-        // on.
+        // The page view is added to the container and returned as its own key, which
+        // isViewFromObject() relies on.
         container.addView(itemView);
         return itemView;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
-        i requestManager = this.glideRequests;
+        RequestManager requestManager = this.glideRequests;
         Objects.requireNonNull(requestManager);
-        requestManager.j(new i.b_2(view));
+        requestManager.clear(view);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.paths.size();
     }
 
     @Override
-    public int c(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public boolean e(View view, Object object) {
-        // An identity check is enough because d() returns the page view itself as the key.
+    public boolean isViewFromObject(View view, Object object) {
+        // An identity check is enough because instantiateItem() returns the page view itself as the key.
         return view == object;
     }
 }

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
+import android.media.Ringtone;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,11 +26,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.j;
 
 import c.i.a.e_2;
 
@@ -54,7 +55,8 @@ import app.camera.listeners.ToggleAndRefreshClickListener;
 import app.camera.listeners.ToggleRecordClickListener;
 import app.feedback.FeedbackDialogFragment;
 import app.editor.adapter.FilterAdapter;
-import com.vintage.camera.filter.model.FilterItem;
+import app.editor.model.FilterItem;
+import app.media.ImageUtils;
 
 import com.valledex.vintagecamera.util.picker.PhotoPickerActivity;
 import com.valledex.vintagecamera.view.VerticalSlider;
@@ -80,11 +82,17 @@ import org.wysaid.view.CameraRecordGLSurfaceView;
  * Camera screen with a GL preview, aspect-ratio and grid overlays, timer and flash controls, and
  * five filter adapters that all report back through onFilterSelected.
  */
-public class CameraActivity extends j implements FilterAdapter.FilterSelectionListener {
+public class CameraActivity extends AppCompatActivity implements FilterAdapter.FilterSelectionListener {
     public final List<CameraActivity.TimerMode> timerModes = new ArrayList<>();
     public boolean pending;
     public boolean exitRequested = false;
     public boolean gridVisible;
+    public boolean isFlashOn;
+    /** The shutter sound, loaded by InitRunnable. */
+    public volatile Ringtone captureEffect;
+    public int topSpaceHeight;
+    public int bottomSpaceHeight;
+    public int wrapFunctionHeight;
     public int counter = 0;
     /**
      * Starts at -1 so the first back press raises it to 0, which is the only value that can show
@@ -187,11 +195,7 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
             if (countStart % 2 != 0) {
                 if (backPressCount == 0) {
                     FeedbackDialogFragment feedbackDialogFragment = new FeedbackDialogFragment();
-                    feedbackDialogFragment.q0 = false;
-                    feedbackDialogFragment.r0 = true;
-                    b.m.b.a_2 transaction = new b.m.b.a_2(o());
-                    transaction.f(0, feedbackDialogFragment, "feed_back_dialog", 1);
-                    transaction.d();
+                    feedbackDialogFragment.show(getSupportFragmentManager(), "feed_back_dialog");
                 } else {
                     Toast.makeText(CameraActivity.this, getString(R.string.click_back), Toast.LENGTH_SHORT).show();
                 }
@@ -231,17 +235,17 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
 
         // Seeds labels 2 and 0 from item 1 of each list, matching the selectedPosition of 1 given
         // to the two adapters below.
-        labels.put(2, MessageFormat.format(((FilterItem) b.s.a_2.s().get(1)).key, ((FilterItem) b.s.a_2.s().get(1)).position));
-        primaryAdapter = new FilterAdapter(this, this, b.s.a_2.s());
+        labels.put(2, MessageFormat.format(((FilterItem) ImageUtils.getDustList().get(1)).key, ((FilterItem) ImageUtils.getDustList().get(1)).position));
+        primaryAdapter = new FilterAdapter(this, this, ImageUtils.getDustList());
         primaryAdapter.selectedPosition = 1;
 
-        labels.put(0, MessageFormat.format(((FilterItem) b.s.a_2.t().get(1)).key, ((FilterItem) b.s.a_2.t().get(1)).position));
-        secondaryAdapter = new FilterAdapter(this, this, b.s.a_2.t());
+        labels.put(0, MessageFormat.format(((FilterItem) ImageUtils.getFilterList().get(1)).key, ((FilterItem) ImageUtils.getFilterList().get(1)).position));
+        secondaryAdapter = new FilterAdapter(this, this, ImageUtils.getFilterList());
         secondaryAdapter.selectedPosition = 1;
 
-        tertiaryAdapter = new FilterAdapter(this, this, b.s.a_2.w());
-        quaternaryAdapter = new FilterAdapter(this, this, b.s.a_2.y());
-        quinaryAdapter = new FilterAdapter(this, this, b.s.a_2.u());
+        tertiaryAdapter = new FilterAdapter(this, this, ImageUtils.getLightList());
+        quaternaryAdapter = new FilterAdapter(this, this, ImageUtils.getMaskList());
+        quinaryAdapter = new FilterAdapter(this, this, ImageUtils.getGradientList());
 
         // Order matters: updateLayoutRatio reads this list with ratioIndex % 3, so index 0 is 4:5.
         ratios.add(AspectRatio.R_4_5);
@@ -255,7 +259,7 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
         timerModes.add(TimerMode.NINE);
 
         screenWidth = point.x;
-        dpOffset = b.s.a_2.n(getApplicationContext(), 25);
+        dpOffset = ImageUtils.dpToPx(getApplicationContext(), 25);
         CGENativeLibrary.setLoadImageCallback(imageLoadCallback, null);
 
         progressDialog = new e_2(this);
@@ -268,7 +272,7 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
         intensitySlider.setVisibility(View.GONE);
         intensitySlider.setOnSliderProgressChangeListener(new VerticalSlider.OnSliderProgressChangeListener() {
             @Override
-            public void onProgressChanged() {
+            public void onSliderProgressChanged() {
                 if (currentEffect != null) {
                     // Progress is stored as an integer percentage, truncated: 0.756 becomes 75.
                     currentEffect.position = (int) (intensitySlider.getProgress() * 100);
@@ -279,7 +283,7 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
             }
 
             @Override
-            public void onProgressChanging(float progress) {
+            public void onSliderProgressUpdated(float progress) {
 
             }
         });
@@ -426,7 +430,7 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
         // InitRunnable runs off the UI thread and may finish after onCreate returns.
         Thread thread = new Thread(new InitRunnable(this));
         thread.start();
-        b.s.a_2.e(this);
+        ImageUtils.checkCameraPermissionForActivity(this);
     }
 
     @Override
@@ -445,13 +449,13 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
         // 0 is PERMISSION_GRANTED; the explanation dialog appears for any request code whose first
         // result is not granted.
         if (!(keys.length != 0 && keys[0] == 0)) {
-            b.b.c.g dialog;
-            b.b.c.g.a_2 builder;
+            AlertDialog dialog;
+            AlertDialog.Builder builder;
             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.permission_camera, null, false);
-            builder = new b.b.c.g.a_2(this);
-            builder.a.j = false;
-            builder.b(view);
-            dialog = builder.a();
+            builder = new AlertDialog.Builder(this);
+            builder.setCancelable(false);
+            builder.setView(view);
+            dialog = builder.create();
             view.findViewById(R.id.oki).setOnClickListener(new DismissDialogListener(this, dialog));
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
@@ -534,8 +538,8 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
 
     public void slideDown(View view) {
         // Before the first layout pass getHeight() is 0, so in onCreate the list moves only by the
-        // b.s.a_2.n offset before being hidden.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{0, (view.getHeight() + b.s.a_2.n(getApplicationContext(), 3))});
+        // ImageUtils.dpToPx offset before being hidden.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{0, (view.getHeight() + ImageUtils.dpToPx(getApplicationContext(), 3))});
         animator.start();
         // Removing first keeps at most one hide pending when slideDown is called repeatedly.
         uiHandler.removeCallbacks(hideFilterListTask);
@@ -543,7 +547,7 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
     }
 
     public void slideUp(View view) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{(view.getHeight() + b.s.a_2.n(getApplicationContext(), 3)), 0});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{(view.getHeight() + ImageUtils.dpToPx(getApplicationContext(), 3)), 0});
         animator.start();
     }
 
@@ -582,7 +586,7 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
             layoutParams.height = squareHeight + paddingParams.height;
             // The top bar margin follows the padding only when the padding is small; otherwise it
             // keeps its previous value.
-            if (paddingParams.height < b.s.a_2.n(getApplicationContext(), 50)) {
+            if (paddingParams.height < ImageUtils.dpToPx(getApplicationContext(), 50)) {
                 ((ViewGroup.MarginLayoutParams) topBar.getLayoutParams()).topMargin = paddingParams.height;
             }
             ratioButton.setImageResource(R.drawable.ic_first_ratio);
@@ -621,6 +625,7 @@ public class CameraActivity extends j implements FilterAdapter.FilterSelectionLi
         public ImageView icon;
         public TextView label;
         public int iconRes;
+        public final CameraActivity activity = CameraActivity.this;
 
         public FilterTab(View container, View iconView, View labelView, int iconRes, int selectedIconRes) {
             ConstraintLayout layout = (ConstraintLayout) container;

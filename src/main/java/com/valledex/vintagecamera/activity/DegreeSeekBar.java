@@ -242,19 +242,19 @@ public class DegreeSeekBar extends View {
             // then joined in map order and applied.
             ScrollingListener scrollingListener = this.scrollingListener;
             if (scrollingListener != null) {
-                ((EditPhotoActivity.ScrollListener) scrollingListener).activity.filterConfigs.put(5, MessageFormat.format("@adjust brightness {0} @adjust contrast {1} @adjust saturation {2} @vignette {3} 0.7 @adjust sharpen {4} 1 @adjust whitebalance {5} 1",
+                ((EditPhotoActivity.ScrollListener) scrollingListener).activity.effectLabels.put(5, MessageFormat.format("@adjust brightness {0} @adjust contrast {1} @adjust saturation {2} @vignette {3} 0.7 @adjust sharpen {4} 1 @adjust whitebalance {5} 1",
                         "" + ((EditPhotoActivity.ScrollListener) scrollingListener).activity.adjustToolAdapter.items.get(0).value,
                         "" + ((EditPhotoActivity.ScrollListener) scrollingListener).activity.adjustToolAdapter.items.get(1).value,
                         "" + ((EditPhotoActivity.ScrollListener) scrollingListener).activity.adjustToolAdapter.items.get(2).value,
                         "" + ((EditPhotoActivity.ScrollListener) scrollingListener).activity.adjustToolAdapter.items.get(3).value,
                         "" + ((EditPhotoActivity.ScrollListener) scrollingListener).activity.adjustToolAdapter.items.get(4).value,
-                        ((EditPhotoActivity.ScrollListener) scrollingListener).activity.adjustToolAdapter.items.get(5).value));
+                        "" + ((EditPhotoActivity.ScrollListener) scrollingListener).activity.adjustToolAdapter.items.get(5).value));
 
                 String filters = "";
-                for (Map.Entry<Integer, String> entry : ((EditPhotoActivity.ScrollListener) scrollingListener).activity.filterConfigs.entrySet()) {
+                for (Map.Entry<Integer, String> entry : ((EditPhotoActivity.ScrollListener) scrollingListener).activity.effectLabels.entrySet()) {
                     filters = new StringBuilder().append(filters).append((Object) entry.getValue()).append(" ").toString();
                 }
-                ((EditPhotoActivity.ScrollListener) scrollingListener).activity.imageGLSurfaceView.setFilterWithConfig(filters);
+                ((EditPhotoActivity.ScrollListener) scrollingListener).activity.imageView.setFilterWithConfig(filters);
             }
             invalidate();
         } else if (i == 2) {

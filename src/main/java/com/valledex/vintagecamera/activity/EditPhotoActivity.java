@@ -25,35 +25,36 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
-import app.camera.listeners.CaptureBitmapRunnable;
-import app.camera.listeners.DateOptionSelectedListener;
+import app.camera.listeners.EditPhotoFilterRunnable;
+import app.camera.listeners.SpinnerListener;
 import app.camera.listeners.EditPhotoHolder;
 import app.camera.listeners.EmptyDialogClickListener;
 import app.camera.listeners.EmptyIntListener;
-import app.camera.listeners.FormatOneClickListener;
-import app.camera.listeners.FormatThreeClickListener;
-import app.camera.listeners.FormatTwoClickListener;
-import app.camera.listeners.ImageSurfaceCreatedCallback;
+import app.camera.listeners.DateFormatClickListener;
+import app.camera.listeners.DateFormatYyMmClickListener;
+import app.camera.listeners.DateFormatDdMmClickListener;
+import app.camera.listeners.EditPhotoCallback;
 import app.camera.listeners.MediaScanCompletionListener;
 import app.camera.listeners.PermissionDialogOkListener;
-import app.camera.listeners.SaveAfterPermissionRunnable;
+import app.camera.listeners.LoadTaskRunnable;
 import app.camera.listeners.StartActivityCallback;
-import app.camera.listeners.ToolListReadyRunnable;
+import app.camera.listeners.ToolHeightSyncRunnable;
 import imagesave.ImageSaver;
 import app.editor.adapter.AdjustToolAdapter;
 import app.editor.adapter.FilterAdapter;
 import app.editor.adapter.ToolAdapter;
 import app.editor.adapter.ToolHost;
 import app.editor.model.FilterItem;
-import app.mode.EditMode;
+import app.media.ImageUtils;
+import com.camera.app.mode.EditMode;
 
 import com.valledex.vintagecamera.view.VerticalSlider;
 import com.github.pavlospt.CircleView;
@@ -77,12 +78,12 @@ import org.wysaid.view.ImageGLSurfaceView;
  * Photo editing screen. It rebuilds the filter chain from intent extras on a GL image view, can
  * stamp a date and saves the result in the background.
  */
-public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionListener, FilterAdapter.FilterSelectionListener, ToolHost {
+public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.ToolSelectionListener, FilterAdapter.FilterSelectionListener, ToolHost {
 
     public static final int INITIAL_MODE = 0;
     public int accentColor = Color.parseColor("#FF7700");
     public ConstraintLayout adjustLayout;
-    public AdjustToolAdapter adjustAdapter;
+    public AdjustToolAdapter adjustToolAdapter;
     public DegreeSeekBar adjustSeekBar;
     public TextView dateFormatOneView;
     public TextView dateFormatTwoView;
@@ -91,7 +92,7 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
     public LinearLayout dateFormatLayout;
     public LinearLayout timerLayout;
     public TextView timeView;
-    public RecyclerView filterRecyclerView;
+    public RecyclerView effectRecyclerView;
     public FilterAdapter effectAdapter0;
     public FilterAdapter effectAdapter1;
     public FilterAdapter effectAdapter2;
@@ -111,7 +112,7 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
     /**
      * Positions 0, 1 and 2 all map to 0, and higher ones shift down by two, so 5 gives 3.
      */
-    public final int getAdjustedPosition(FilterAdapter filterAdapter) {
+    public final int getSelectedPosition(FilterAdapter filterAdapter) {
         int position = filterAdapter.selectedPosition;
         if (position <= 2) {
             return 0;
@@ -122,21 +123,18 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
     public void colorClick(View view) {
         // Builds the colour picker dialog with a lightness and an alpha slider.
         c.e.a.g.b_2 colorPickerDialog = new c.e.a.g.b_2(this);
-        colorPickerDialog.a.a.d = "Choose color";
+        colorPickerDialog.a.setTitle("Choose color");
         colorPickerDialog.h[0] = accentColor;
-        c.e.a.h.c_2 renderer = b.s.a_2.B(c.e.a.c_2.b_2.FLOWER);
+        c.e.a.h.c_2 renderer = ImageUtils.createWheel(c.e.a.c_2.b_2.FLOWER);
         colorPickerDialog.c.setRenderer(renderer);
         colorPickerDialog.c.setDensity(12);
         colorPickerDialog.c.A.add(EmptyIntListener.instance);
         EditPhotoHolder colorPickedListener = new EditPhotoHolder(this);
-        b.b.c.g.a_2 dialogBuilder = colorPickerDialog.a;
+        AlertDialog.Builder dialogBuilder = colorPickerDialog.a;
         c.e.a.g.a_2 positiveClickListener = new c.e.a.g.a_2(colorPickerDialog, colorPickedListener);
-        AlertController.b_2 alertParams = dialogBuilder.a;
-        alertParams.f = "OK";
-        alertParams.g = positiveClickListener;
-        alertParams.h = "Cancel";
-        alertParams.i = EmptyDialogClickListener.instance;
-        Context dialogContext = alertParams.a;
+        dialogBuilder.setPositiveButton("OK", positiveClickListener);
+        dialogBuilder.setNegativeButton("Cancel", EmptyDialogClickListener.instance);
+        Context dialogContext = dialogBuilder.getContext();
         c.e.a.c_2 pickerView = colorPickerDialog.c;
         Integer[] initialColors = colorPickerDialog.h;
         int selectedIndex = colorPickerDialog.c(initialColors);
@@ -159,7 +157,7 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
         colorPickerDialog.c.setAlphaSlider(colorPickerDialog.e);
         colorPickerDialog.e.setColor(colorPickerDialog.b(colorPickerDialog.h));
         colorPickerDialog.e.setShowBorder(true);
-        colorPickerDialog.a.a().show();
+        colorPickerDialog.a.create().show();
     }
 
     @Override
@@ -206,7 +204,7 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
             case 2:
             case 3:
             case 4:
-                slideDown(filterRecyclerView);
+                slideDown(effectRecyclerView);
                 currentMode = current;
                 return;
             case 5:
@@ -251,43 +249,43 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
         String path = intent.getStringExtra("path");
         dateFormatLayout = findViewById(R.id.dateFormat);
 
-        x(findViewById(R.id.toolbarEditLayout));
-        t().p(getResources().getString(R.string.tv_title_toolbar));
-        t().m(true);
+        setSupportActionBar(findViewById(R.id.toolbarEditLayout));
+        getSupportActionBar().setTitle(getResources().getString(R.string.tv_title_toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         effectLabels = new LinkedHashMap<>();
         // Insertion order here is the config order: 5, 0, 2, 1, 3, 4. Key 5 starts as an empty
         // string, so the joined config begins with a lone space.
         effectLabels.put(5, "");
-        effectLabels.put(0, MessageFormat.format(((FilterItem) b.s.a_2.t().get(colorEffectIndex)).key, 100));
-        effectLabels.put(2, MessageFormat.format(((FilterItem) b.s.a_2.s().get(color2EffectIndex)).key, color2EffectLevel));
-        effectLabels.put(1, MessageFormat.format(((FilterItem) b.s.a_2.w().get(centralEffectIndex)).key, centralEffectLevel));
-        effectLabels.put(3, MessageFormat.format(((FilterItem) b.s.a_2.u().get(maskEffectIndex)).key, maskEffectLevel));
-        effectLabels.put(4, MessageFormat.format(((FilterItem) b.s.a_2.y().get(edgeEffectIndex)).key, edgeEffectLevel));
+        effectLabels.put(0, MessageFormat.format(((FilterItem) ImageUtils.getFilterList().get(colorEffectIndex)).key, 100));
+        effectLabels.put(2, MessageFormat.format(((FilterItem) ImageUtils.getDustList().get(color2EffectIndex)).key, color2EffectLevel));
+        effectLabels.put(1, MessageFormat.format(((FilterItem) ImageUtils.getLightList().get(centralEffectIndex)).key, centralEffectLevel));
+        effectLabels.put(3, MessageFormat.format(((FilterItem) ImageUtils.getGradientList().get(maskEffectIndex)).key, maskEffectLevel));
+        effectLabels.put(4, MessageFormat.format(((FilterItem) ImageUtils.getMaskList().get(edgeEffectIndex)).key, edgeEffectLevel));
 
         intensitySlider = findViewById(R.id.intensive);
         intensitySlider.setVisibility(View.GONE);
 
         dateFormatOneView = findViewById(R.id.format_one);
-        dateFormatOneView.setOnClickListener(new FormatOneClickListener(this));
+        dateFormatOneView.setOnClickListener(new DateFormatClickListener(this));
         dateFormatTwoView = findViewById(R.id.format_two);
-        dateFormatTwoView.setOnClickListener(new FormatTwoClickListener(this));
+        dateFormatTwoView.setOnClickListener(new DateFormatDdMmClickListener(this));
         dateFormatThreeView = findViewById(R.id.format_three);
-        dateFormatThreeView.setOnClickListener(new FormatThreeClickListener(this));
+        dateFormatThreeView.setOnClickListener(new DateFormatYyMmClickListener(this));
 
         // photoDate is reset to now, and the three format buttons preview it in their own
         // patterns.
         Date date = photoDate = Calendar.getInstance().getTime();
-        dateFormatOneView.setText(b.s.a_2.r(date, dateFormatPattern));
-        dateFormatTwoView.setText(b.s.a_2.r(photoDate, "dd MM yy"));
-        dateFormatThreeView.setText(b.s.a_2.r(photoDate, "yy MM dd"));
+        dateFormatOneView.setText(ImageUtils.formatDate(date, dateFormatPattern));
+        dateFormatTwoView.setText(ImageUtils.formatDate(photoDate, "dd MM yy"));
+        dateFormatThreeView.setText(ImageUtils.formatDate(photoDate, "yy MM dd"));
 
         MaterialSpinner dateDialog = findViewById(R.id.dateDialog);
         String getCurrent = "Current (" + new SimpleDateFormat("MM/dd/yy").format(new Date()) + ")";
         dateDialog.setItems("No Date", getCurrent, "Pick a date");
         // Index 1 is the "Current (...)" entry, so today's date is the initial choice.
         dateDialog.setSelectedIndex(1);
-        dateDialog.setOnItemSelectedListener(new DateOptionSelectedListener(this));
+        dateDialog.setOnItemSelectedListener(new SpinnerListener(this));
 
         colorView = findViewById(R.id.color_edit);
         colorView.setOnClickListener(this::colorClick);
@@ -295,42 +293,42 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
         RecyclerView toolRecycler = findViewById(R.id.rvConstraintTools);
         toolRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         toolRecycler.setAdapter(toolsAdapter);
-        toolRecycler.post(new ToolListReadyRunnable(this, toolRecycler));
+        toolRecycler.post(new ToolHeightSyncRunnable(this, toolRecycler));
 
         timeView = findViewById(R.id.time);
         timeView.setShadowLayer(3.0f, 4.0f, 4.0f, Color.BLACK);
-        timeView.setText(b.s.a_2.r(photoDate, dateFormatPattern));
+        timeView.setText(ImageUtils.formatDate(photoDate, dateFormatPattern));
         adjustLayout = findViewById(R.id.adjust);
         adjustSeekBar = findViewById(R.id.adjustLevel);
 
         RecyclerView adjustRecycler = findViewById(R.id.rvAdjustView);
         adjustRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adjustRecycler.setHasFixedSize(true);
-        adjustAdapter = new AdjustToolAdapter(this.getApplicationContext(), this);
-        adjustRecycler.setAdapter(adjustAdapter);
+        adjustToolAdapter = new AdjustToolAdapter(this.getApplicationContext(), this);
+        adjustRecycler.setAdapter(adjustToolAdapter);
 
         timerLayout = findViewById(R.id.timer);
-        effectAdapter2 = new FilterAdapter(this, this, b.s.a_2.s());
+        effectAdapter2 = new FilterAdapter(this, this, ImageUtils.getDustList());
         effectAdapter2.selectedPosition = color2EffectIndex;
         // Writing the level into the selected item makes the slider start at the level passed in
         // the intent when that filter is picked again.
         effectAdapter2.items.get(color2EffectIndex).position = color2EffectLevel;
-        effectAdapter0 = new FilterAdapter(this, this, b.s.a_2.t());
+        effectAdapter0 = new FilterAdapter(this, this, ImageUtils.getFilterList());
         effectAdapter0.selectedPosition = colorEffectIndex;
-        effectAdapter1 = new FilterAdapter(this, this, b.s.a_2.w());
+        effectAdapter1 = new FilterAdapter(this, this, ImageUtils.getLightList());
         effectAdapter1.selectedPosition = centralEffectIndex;
         effectAdapter1.items.get(centralEffectIndex).position = centralEffectLevel;
-        effectAdapter4 = new FilterAdapter(this, this, b.s.a_2.y());
+        effectAdapter4 = new FilterAdapter(this, this, ImageUtils.getMaskList());
         effectAdapter4.selectedPosition = edgeEffectIndex;
         effectAdapter4.items.get(edgeEffectIndex).position = edgeEffectLevel;
-        effectAdapter3 = new FilterAdapter(this, this, b.s.a_2.u());
+        effectAdapter3 = new FilterAdapter(this, this, ImageUtils.getGradientList());
         effectAdapter3.selectedPosition = maskEffectIndex;
         effectAdapter3.items.get(maskEffectIndex).position = maskEffectLevel;
 
-        filterRecyclerView = findViewById(R.id.rvFilterView);
+        effectRecyclerView = findViewById(R.id.rvFilterView);
         imageView = findViewById(R.id.mainImageView);
         imageView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
-        imageView.setSurfaceCreatedCallback(new ImageSurfaceCreatedCallback(this, path));
+        imageView.setSurfaceCreatedCallback(new EditPhotoCallback(this, path));
         VerticalSlider seekBar = intensitySlider;
         seekBar.setOnSliderProgressChangeListener(new VerticalSlider.OnSliderProgressChangeListener() {
 
@@ -361,11 +359,10 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
         }
         // Offset is degrees times tick spacing divided by degree scale. For example, 10 degrees
         // with spacing 20 and scale 2 gives 200 / 2 = 100 px.
-        seekBar2.scrollOffset = (int) (seekBar2.currentDegrees * seekBar2.tickSpacing / seekBar2.degreeScale);
+        seekBar2.scrollOffset = (int) (seekBar2.currentDegrees * seekBar2.pointSpacing / seekBar2.dragFactor);
         seekBar2.invalidate();
         DegreeSeekBar seekBar3 = adjustSeekBar;
-        seekBar3.setScrollingListener(new DegreeSeekBar.ScrollingListener() {
-        });
+        seekBar3.setScrollingListener(new ScrollListener());
         savingDialog = new c.i.a.e_2(this);
         c.i.a.e_2 progressDialog = savingDialog;
         progressDialog.c(c.i.a.e_2.b_2.ANNULAR_DETERMINATE);
@@ -375,7 +372,7 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
 
         // Panels start hidden and become visible once they have slid down.
         adjustLayout.setAlpha(0.0f);
-        filterRecyclerView.setAlpha(0.0f);
+        effectRecyclerView.setAlpha(0.0f);
         timerLayout.setAlpha(0.0f);
         // Posted so it runs after layout. Before that, getHeight() is 0 and slideDown would not
         // move the panels.
@@ -383,7 +380,7 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
             @Override
             public final void run() {
                 slideDown(adjustLayout);
-                slideDown(filterRecyclerView);
+                slideDown(effectRecyclerView);
                 slideDown(timerLayout);
             }
         });
@@ -395,7 +392,7 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
             @Override
             public final void run() {
                 adjustLayout.setAlpha(1.0f);
-                filterRecyclerView.setAlpha(1.0f);
+                effectRecyclerView.setAlpha(1.0f);
                 timerLayout.setAlpha(1.0f);
             }
         }, 1000);
@@ -459,10 +456,10 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
         // the denial toast is shown as well.
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             View layout = LayoutInflater.from(getApplicationContext()).inflate(R.layout.permission_storage, null, false);
-            b.b.c.g.a_2 aboutDialog = new b.b.c.g.a_2(EditPhotoActivity.this);
-            aboutDialog.a.j = false;
-            aboutDialog.b(layout);
-            b.b.c.g alertDialog = aboutDialog.a();
+            AlertDialog.Builder aboutDialog = new AlertDialog.Builder(EditPhotoActivity.this);
+            aboutDialog.setCancelable(false);
+            aboutDialog.setView(layout);
+            AlertDialog alertDialog = aboutDialog.create();
             layout.findViewById(R.id.oki).setOnClickListener(new PermissionDialogOkListener(EditPhotoActivity.this, alertDialog));
             Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
@@ -471,7 +468,7 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // With the grant given, saving starts after a 500 ms delay instead of straight
                 // away.
-                new Handler().postDelayed(new SaveAfterPermissionRunnable(this), 500);
+                new Handler().postDelayed(new LoadTaskRunnable(this), 500);
                 return;
             }
             Toast.makeText(this, "Permission denied ..!", Toast.LENGTH_SHORT).show();
@@ -498,29 +495,35 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
 
     /**
      * The result is a new bitmap with the source's size and config. The date bitmap is drawn at
-     * the bottom-right, inset by the values b.s.a_2.n returns for 22 and 17. Neither input is
+     * the bottom-right, inset by the values ImageUtils.dpToPx returns for 22 and 17. Neither input is
      * recycled here.
      */
     public Bitmap overlayDate(Bitmap bitmap, Bitmap dateBitmap) {
         Bitmap newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
         Canvas canvas = new Canvas(newBitmap);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
-        canvas.drawBitmap(dateBitmap, (float) (bitmap.getWidth() - dateBitmap.getWidth() - b.s.a_2.n(getApplicationContext(), 22)), (float) (bitmap.getHeight() - dateBitmap.getHeight() - b.s.a_2.n(getApplicationContext(), 17)), null);
+        canvas.drawBitmap(dateBitmap, (float) (bitmap.getWidth() - dateBitmap.getWidth() - ImageUtils.dpToPx(getApplicationContext(), 22)), (float) (bitmap.getHeight() - dateBitmap.getHeight() - ImageUtils.dpToPx(getApplicationContext(), 17)), null);
         return newBitmap;
+    }
+
+    /** The degree wheel's listener: DegreeSeekBar reaches the activity through it. */
+    public class ScrollListener implements DegreeSeekBar.ScrollingListener {
+        public final EditPhotoActivity activity = EditPhotoActivity.this;
     }
 
     @SuppressLint("StaticFieldLeak")
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
         public static final int SAVE_FLAG = 0;
+        public final EditPhotoActivity activity = EditPhotoActivity.this;
 
         @Override
         public String doInBackground(Void[] voids) {
             String location;
             try {
-                // A one-element array lets CaptureBitmapRunnable, posted to the view, hand the
+                // A one-element array lets EditPhotoFilterRunnable, posted to the view, hand the
                 // bitmap back to this background thread. The loop polls it every 100 ms.
                 final Bitmap[] bitmapHolder = {null};
-                imageView.post(new CaptureBitmapRunnable(this, bitmapHolder));
+                imageView.post(new EditPhotoFilterRunnable(this, bitmapHolder));
                 e.a.b.a_2.b = "VintageCamera";
                 // Waits until the rendered bitmap has been captured on the GL side.
                 while (bitmapHolder[0] == null) {
@@ -542,7 +545,7 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
                         // giving 2560 x 1920. Images whose shorter side is 1920 or less are left
                         // as they are.
                         float scale = (float) finalSize / (!widthMax ? (float) width : (float) height);
-                        bitmapHolder[0] = b.s.a_2.C(bitmapHolder[0], (int) ((float) width * scale), (int) ((float) height * scale));
+                        bitmapHolder[0] = ImageUtils.scaleBitmap(bitmapHolder[0], (int) ((float) width * scale), (int) ((float) height * scale));
                     }
                     // The date stamp keeps the size it has on screen relative to the photo. A 270
                     // px wide time view over a 1080 px image view gives 0.25, so a 2560 px wide
@@ -552,7 +555,7 @@ public class EditPhotoActivity extends j implements ToolAdapter.ToolSelectionLis
                     timeView.buildDrawingCache();
                     Bitmap dateBitmap = timeView.getDrawingCache();
                     int scaledWidth = (int) ((float) bitmapHolder[0].getWidth() * ratio);
-                    location = ImageSaver.saveBitmap(overlayDate(bitmapHolder[0], b.s.a_2.C(dateBitmap, scaledWidth, timeView.getHeight() * scaledWidth / timeView.getWidth())), EditPhotoActivity.this);
+                    location = ImageSaver.saveBitmap(overlayDate(bitmapHolder[0], ImageUtils.scaleBitmap(dateBitmap, scaledWidth, timeView.getHeight() * scaledWidth / timeView.getWidth())), EditPhotoActivity.this);
                 } else {
                     location = ImageSaver.saveBitmap(bitmapHolder[0], EditPhotoActivity.this);
                 }

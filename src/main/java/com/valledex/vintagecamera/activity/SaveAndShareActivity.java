@@ -60,7 +60,7 @@ public class SaveAndShareActivity extends BasePermissionActivity {
     public void onBackPressed() {
         // The activity finishes only when the interstitial manager runs this callback, not right
         // away.
-        InterstitialAdManager.getInstance().callback(this::finish);
+        InterstitialAdManager.getInstance().showAd(this::finish);
     }
 
     @Override
@@ -71,16 +71,16 @@ public class SaveAndShareActivity extends BasePermissionActivity {
                 .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.save_and_share_layout);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        x(toolbar);
-        t().m(true);
-        t().p(getResources().getString(R.string.save_and_share));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.save_and_share));
         // imageFile is set only when the "path" extra is present; otherwise it stays null for the
         // preview and sharing below.
         String str = getIntent().getExtras().getString("path");
         if (str != null) {
             this.imageFile = new File(str);
         }
-        c.d.a.b_2.d(getApplicationContext()).i().C(this.imageFile).B((ImageView) findViewById(R.id.preview));
+        com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap().load(this.imageFile).into((ImageView) findViewById(R.id.preview));
         findViewById(R.id.preview).setOnClickListener(new ViewImageClickListener(this));
         ((TextView) findViewById(R.id.path)).setText(str);
         findViewById(R.id.btnMore).setOnClickListener(new ShareImageClickListener(this));
@@ -96,7 +96,7 @@ public class SaveAndShareActivity extends BasePermissionActivity {
         // The shimmer is shown and started before the load so a placeholder fills the slot while
         // the ad loads; both listeners receive the container.
         container.setVisibility(View.VISIBLE);
-        container.b();
+        container.startShimmer();
         // Build and load the native ad shown in the shimmer container
         String adUnitId = getString(R.string.admob_native);
         c.g.b.b.a.z.a_2.n(this, "context cannot be null");
@@ -160,7 +160,7 @@ public class SaveAndShareActivity extends BasePermissionActivity {
         if (itemId != R.id.menu_home) {
             return super.onOptionsItemSelected(menuItem);
         }
-        InterstitialAdManager.getInstance().callback(new ReturnToCameraCallback(this));
+        InterstitialAdManager.getInstance().showAd(new ReturnToCameraCallback(this));
         return true;
     }
 
@@ -172,7 +172,7 @@ public class SaveAndShareActivity extends BasePermissionActivity {
      * Sends imageFile with a promotional text to one app, or asks the user to install it when the
      * package is not found.
      */
-    public void shareToPackage(String packageName, String appName) {
+    public void shareToApp(String packageName, String appName) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT,
                 getString(R.string.app_name) + " Try it Now https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -180,7 +180,7 @@ public class SaveAndShareActivity extends BasePermissionActivity {
         // The authority string has to match a FileProvider declared for this app, or no shareable
         // URI can be built for the file.
         shareIntent.putExtra(Intent.EXTRA_STREAM,
-                FileProvider.b(this, "com.valledex.vintagecamera.provider", this.imageFile));
+                FileProvider.getUriForFile(this, "com.valledex.vintagecamera.provider", this.imageFile));
         boolean appInstalled = true;
         try {
             // Only whether the lookup throws matters; NameNotFoundException means the target app

@@ -7,19 +7,20 @@ import android.os.Handler;
 import android.view.View;
 
 import app.camera.listeners.ShowAppOpenAdRunnable;
+import app.media.ImageUtils;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
 import net.mediastudio.analogcam.vintagecamera.R;
 
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The stored locale is applied before setContentView so the splash layout inflates with
         // those strings.
-        Locale locale = new Locale(b.s.a_2.x(getApplicationContext()));
+        Locale locale = new Locale(ImageUtils.getSavedLanguage(getApplicationContext()));
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

@@ -16,10 +16,10 @@ import app.ads.ShimmerLayoutAdListener;
 import app.picker.IntentLaunchCallback;
 import app.picker.adapter.ModeAdapter;
 import app.picker.listener.PhotoSelectListener;
-import app.picker.model.PhotoItem;
+import app.picker.model.Photo;
 
-import b.b.c.j;
-import b.m.b.c0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import c.g.b.b.a.g;
 import c.g.b.b.a.i;
@@ -35,7 +35,7 @@ import net.mediastudio.analogcam.vintagecamera.R;
  * Hosts the ModeAdapter photo grid, configured from intent extras, with a banner ad under a
  * shimmer placeholder.
  */
-public class PhotoPickerActivity extends j {
+public class PhotoPickerActivity extends AppCompatActivity {
 
     public boolean mainActivity;
     public int maxCount = 9;
@@ -44,7 +44,7 @@ public class PhotoPickerActivity extends j {
 
     public void onBackPressed() {
 
-        o.a();
+        super.onBackPressed();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -59,18 +59,18 @@ public class PhotoPickerActivity extends j {
         mainActivity = getIntent().getBooleanExtra("MAIN_ACTIVITY", false);
         setContentView(R.layout.__picker_activity_photo_picker);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        x(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(getResources().getString(R.string.tap_to_select));
-        b.b.c.a_2 ab = t();
-        ab.m(true);
-        ab.n(25);
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setElevation(25);
         // Defaults are 9 selectable photos and a 3-column grid when the extras are missing.
         this.maxCount = getIntent().getIntExtra("MAX_COUNT", 9);
         int spanCount = getIntent().getIntExtra("column", 3);
         this.originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         // Looking up by tag reuses a fragment restored after recreation instead of adding a second
         // copy.
-        this.pickerFragment = (ModeAdapter) o().I("tag");
+        this.pickerFragment = (ModeAdapter) getSupportFragmentManager().findFragmentByTag("tag");
         if (this.pickerFragment == null) {
             ArrayList<String> stringArrayListExtra = this.originalPhotos;
             int i = maxCount;
@@ -82,21 +82,20 @@ public class PhotoPickerActivity extends j {
             d.putInt("count", i);
             d.putStringArrayList("origin", stringArrayListExtra);
             this.pickerFragment = new ModeAdapter();
-            this.pickerFragment.u0(d);
-            c0 fragmentManager = o();
-            b.m.b.a_2 aVar = new b.m.b.a_2(fragmentManager);
+            this.pickerFragment.setArguments(d);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction aVar = fragmentManager.beginTransaction();
             // The tag must stay "tag" to match the lookup above.
-            aVar.f(R.id.container, this.pickerFragment, "tag", 2);
-            aVar.d();
-            fragmentManager = o();
-            fragmentManager.C(true);
-            fragmentManager.J();
+            aVar.replace(R.id.container, this.pickerFragment, "tag");
+            aVar.commit();
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.executePendingTransactions();
         }
 
         // Selected photos are handled by onPhotoSelected
         this.pickerFragment.photoGridAdapter.photoSelectListener = new PhotoSelectListener() {
             @Override
-            public boolean onPhotoSelected(PhotoItem photoItem) {
+            public boolean onPhotoSelected(Photo photoItem) {
                 return PhotoPickerActivity.this.onPhotoSelected(photoItem);
             }
         };
@@ -104,7 +103,7 @@ public class PhotoPickerActivity extends j {
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.getInstance();
         ShimmerFrameLayout shimmer_container = (ShimmerFrameLayout) findViewById(R.id.shimmer_container);
         shimmer_container.setVisibility(View.VISIBLE);
-        shimmer_container.b();
+        shimmer_container.startShimmer();
         LinearLayout banner_container = findViewById(R.id.banner_container);
         // Any exception while building the banner is caught and ignored, leaving the shimmer
         // showing.
@@ -127,7 +126,7 @@ public class PhotoPickerActivity extends j {
         // 16908332 is android.R.id.home, the toolbar up arrow; the item is still passed to super
         // afterwards.
         if (item.getItemId() == 16908332) {
-            o.a();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -136,11 +135,11 @@ public class PhotoPickerActivity extends j {
      * Without MAIN_ACTIVITY the chosen path opens EditPhotoActivity once the interstitial callback
      * runs; with it the picker just finishes. Always reports the selection as handled.
      */
-    public boolean onPhotoSelected(PhotoItem photoItem) {
+    public boolean onPhotoSelected(Photo photoItem) {
         if (!mainActivity) {
             Intent intent = new Intent(getApplicationContext(), EditPhotoActivity.class);
             intent.putExtra("path", photoItem.path);
-            InterstitialAdManager.getInstance().callback(
+            InterstitialAdManager.getInstance().showAd(
                     new IntentLaunchCallback(PhotoPickerActivity.this, intent));
             return true;
         }

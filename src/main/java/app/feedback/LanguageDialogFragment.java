@@ -1,4 +1,4 @@
-package com.camera.app.dialog;
+package app.feedback;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -14,6 +14,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import app.media.ImageUtils;
+
 import java.util.Locale;
 
 import net.mediastudio.analogcam.vintagecamera.R;
@@ -22,7 +26,7 @@ import net.mediastudio.analogcam.vintagecamera.R;
  * Language picker dialog. Each language code is a boolean key in the "position_language_save"
  * preferences file, and a radio button is checked when its code is stored as true.
  */
-public class HostFragment extends b.m.b.l {
+public class LanguageDialogFragment extends DialogFragment {
     /**
      * Read once from system resources when the class loads, so rotation or a later display change
      * does not update these values.
@@ -33,14 +37,14 @@ public class HostFragment extends b.m.b.l {
     public RadioButton englishButton, arabicButton, spanishButton, hindiButton, japaneseButton, frenchButton, koreanButton, malayButton, portugueseButton, russianButton, thaiButton, vietnameseButton, chineseButton;
 
     @Override
-    public android.view.View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public android.view.View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.setting_language_fragment, viewGroup, false);
-        Dialog dialog = this.o0;
+        Dialog dialog = getDialog();
         // Window changes only apply when both a dialog and its window exist. requestFeature has to
         // run before the window's content is added, or Window throws.
         if (!(dialog == null || dialog.getWindow() == null)) {
-            this.o0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.o0.getWindow().requestFeature(1);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().requestFeature(1);
         }
         this.cancelView = inflate.findViewById(R.id.tvCancelSettingLanguage);
         this.languageGroup = inflate.findViewById(R.id.radioGroup);
@@ -61,28 +65,28 @@ public class HostFragment extends b.m.b.l {
     }
 
     @Override
-    public void c0() {
-        this.M = true;
-        Dialog dialog = this.o0;
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // Dialog size is 70% of the screen width and 90% of the height, truncated: a 1000x2000
             // screen gives 700x1800.
             attributes.width = (int) (((double) screenWidth) * 0.7d);
             attributes.height = (int) (((double) screenHeight) * 0.9d);
-            this.o0.getWindow().setAttributes(attributes);
+            getDialog().getWindow().setAttributes(attributes);
         }
     }
 
     @Override
-    public void g0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Buttons are synced before any listener is attached, so these setChecked calls do not
         // reach LanguageCheckedListener.
         checkSavedLanguages();
-        // No stored code matched a button, so the code from b.s.a_2.x is stored and the buttons
-        // are read again. A code outside the thirteen still leaves nothing checked.
+        // No stored code matched a button, so the code from ImageUtils.getSavedLanguage is stored
+        // and the buttons are read again. A code outside the thirteen still leaves nothing checked.
         if (this.languageGroup.getCheckedRadioButtonId() == -1) {
-            markLanguageSaved(b.s.a_2.x(o0()));
+            markLanguageSaved(ImageUtils.getSavedLanguage(requireContext()));
             checkSavedLanguages();
         }
         this.languageGroup.setOnCheckedChangeListener(new LanguageCheckedListener(this));
@@ -142,13 +146,13 @@ public class HostFragment extends b.m.b.l {
      * markLanguageSaved, which only adds a mark.
      */
     public final void clearSavedLanguages() {
-        SharedPreferences.Editor edit = o0().getSharedPreferences("position_language_save", 0).edit();
+        SharedPreferences.Editor edit = requireContext().getSharedPreferences("position_language_save", 0).edit();
         edit.clear();
         edit.apply();
     }
 
     public final void markLanguageSaved(String str) {
-        SharedPreferences.Editor edit = o0().getSharedPreferences("position_language_save", 0).edit();
+        SharedPreferences.Editor edit = requireContext().getSharedPreferences("position_language_save", 0).edit();
         // apply writes to disk in the background, but the in-memory value is set at once, so
         // isLanguageSaved sees it immediately.
         edit.putBoolean(str, true);
@@ -156,7 +160,7 @@ public class HostFragment extends b.m.b.l {
     }
 
     public final boolean isLanguageSaved(String str) {
-        return o0().getSharedPreferences("position_language_save", 0).getBoolean(str, false);
+        return requireContext().getSharedPreferences("position_language_save", 0).getBoolean(str, false);
     }
 
     public final void applyLocale(String str) {
@@ -166,10 +170,10 @@ public class HostFragment extends b.m.b.l {
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
-        o0().getResources().updateConfiguration(configuration, o0().getResources().getDisplayMetrics());
+        requireContext().getResources().updateConfiguration(configuration, requireContext().getResources().getDisplayMetrics());
         // The code is stored under "language" in a separate file. The radio marks in
         // "position_language_save" are left as they are.
-        SharedPreferences.Editor edit = o0().getSharedPreferences("locale_country", 0).edit();
+        SharedPreferences.Editor edit = requireContext().getSharedPreferences("locale_country", 0).edit();
         edit.putString("language", str);
         edit.apply();
     }

@@ -1,0 +1,73 @@
+// Stand-in for a progress HUD library's dialog: a spinner with a label over a dimmed screen.
+package c.i.a;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class e_2 {
+
+    public enum b_2 {
+        ANNULAR_DETERMINATE
+    }
+
+    /** How dark the screen behind goes, 0..1. */
+    public float b;
+    /** Largest progress value. */
+    public int g = 100;
+    private final Context context;
+    private b_2 style;
+    private String label;
+    private Dialog dialog;
+
+    public e_2(Context context) {
+        this.context = context;
+    }
+
+    /** Sets the style (kept; a spinner is shown). */
+    public void c(b_2 style) {
+        this.style = style;
+    }
+
+    public void b(String label) {
+        this.label = label;
+    }
+
+    /** Shows the HUD. */
+    public void d() {
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER);
+        content.setPadding(pad, pad, pad, pad);
+        content.addView(new ProgressBar(context));
+        TextView text = new TextView(context);
+        text.setText(label);
+        text.setGravity(Gravity.CENTER);
+        content.addView(text);
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(content);
+        dialog.setCancelable(false);
+        Window window = dialog.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setDimAmount(b);
+        dialog.show();
+    }
+
+    /** Dismisses the HUD. */
+    public void a() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the app-open ad manager of the ads library. No app-open ad is ever available.
+package com.ads.control;
+
+import android.app.Activity;
+
+import c.g.b.b.a.m;
+
+public class AppOpenManager {
+
+    /** Whether an app-open ad is showing: never. */
+    public static boolean o;
+
+    /** The loaded ad; none ever loads, so it stays null. */
+    public AppOpenAd j;
+    /** The activity an ad would show over. */
+    public Activity m;
+
+    /** Whether an ad is loaded and ready to show: never. */
+    public boolean i() {
+        return false;
+    }
+
+    /** Fetches an ad: none fills, so j stays null. */
+    public void h() { }
+
+    /** Told when the app-open step is over, with or without an ad. */
+    public interface b_2 {
+        void a();
+    }
+
+    public static class AppOpenAd {
+        /** Shows the ad over activity: there is nothing to show, so the callback hears a failure. */
+        public void a(Activity activity, m callback) {
+            callback.b(0);
+        }
+    }
+}
