@@ -495,8 +495,8 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
 
     /**
      * The result is a new bitmap with the source's size and config. The date bitmap is drawn at
-     * the bottom-right, inset by the values ImageUtils.dpToPx returns for 22 and 17. Neither input is
-     * recycled here.
+     * the bottom-right, inset by the values ImageUtils.dpToPx returns for 22 and 17. Neither
+     * input is recycled here.
      */
     public Bitmap overlayDate(Bitmap bitmap, Bitmap dateBitmap) {
         Bitmap newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
