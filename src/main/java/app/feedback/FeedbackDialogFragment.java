@@ -29,6 +29,14 @@ public class FeedbackDialogFragment extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A floating window wraps its content, which cuts the message short: give it most of the screen's width.
+        requireDialog().getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.85f),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     public void rate(View v) {
         requireContext().getSharedPreferences("feed_back_dialog", 0).edit()
                 .putBoolean("key_feed_back_dialog", false).apply();

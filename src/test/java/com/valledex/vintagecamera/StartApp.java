@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,13 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part only (not a test of the app): starts the app the way a user does, from the manifest's launcher
- * activity, with the permissions a user would grant, the media-store stand-in registered and the device's shutter
- * sound in place (Robolectric has no system sound files), follows each screen
+ * activity, with the permissions a user would grant, the media-store stand-in registered, the device's shutter
+ * sound in place (Robolectric has no system sound files) and a phone's back and front cameras, flash and ring
+ * volume, follows each screen
  * the app opens, prints which screen is up and writes a PNG of it to target/screen.png.
  * Run: mvn -q test -Dtest=StartApp
  */
@@ -39,6 +44,16 @@ public class StartApp {
     Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
         Uri.parse("file:///system/media/audio/ui/camera_click.ogg")), new ShadowMediaPlayer.MediaInfo(300, 0));
+    // What a phone has and Robolectric's device lacks: a back and a front camera, a flash and an audible ringer.
+    for (int id = 0; id < 2; id++) {
+      Camera.CameraInfo info = new Camera.CameraInfo();
+      info.facing = id == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+      ShadowCamera.addCameraInfo(id, info);
+    }
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+    AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+    audio.setStreamVolume(AudioManager.STREAM_RING, audio.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     Activity screen = launch(launch);
