@@ -24,9 +24,9 @@ public class ImageSaver extends e.a.b.a_2 {
     public static final int DEFAULT_FLAGS = 0;
 
     public static String saveBitmap(Bitmap bitmap, Context context) {
-            // The folder is worked out only while d is null. Every later call reuses it without
-            // checking that it still exists.
-            if(e.a.b.a_2.d == null) {
+            // The folder is worked out while d is null, and again when it no longer exists, so a
+            // deleted folder is made anew.
+            if(e.a.b.a_2.d == null || !new File(e.a.b.a_2.d).exists()) {
                 if (Build.VERSION.SDK_INT <= 29) {
                     e.a.b.a_2.d = e.a.b.a_2.a.getAbsolutePath() + "/" + e.a.b.a_2.b;
                 } else {
@@ -43,9 +43,9 @@ public class ImageSaver extends e.a.b.a_2 {
 
             Log.d("TAG", "saveBitmap: "+dir);
 
-            // Locale.ENGLISH keeps the digits ASCII even after the default locale changes. Names
-            // are unique only to the second.
-            String t = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+            // Locale.ENGLISH keeps the digits ASCII even after the default locale changes. The
+            // milliseconds keep two saves in the same second apart.
+            String t = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.ENGLISH).format(new Date());
             String filepath = dir + "/" + t + ".jpg";
 
 
@@ -55,10 +55,10 @@ public class ImageSaver extends e.a.b.a_2 {
                 // SDK 29 and below write the file directly. Newer versions insert into MediaStore
                 // under DCIM/VintageCamera.
                 if (Build.VERSION.SDK_INT <= 29) {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath))) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                    }
                 } else {
                     ContentResolver resolver = context.getContentResolver();
                     ContentValues contentValues = new ContentValues();
@@ -67,8 +67,8 @@ public class ImageSaver extends e.a.b.a_2 {
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + "VintageCamera");
                     Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    // A null insert result throws NullPointerException, which the IOException
-                    // handler does not catch.
+                    // A null insert result or stream throws NullPointerException, caught below
+                    // like an IOException.
                     Objects.requireNonNull(imageUri);
                     OutputStream bos = resolver.openOutputStream(imageUri);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -77,13 +77,13 @@ public class ImageSaver extends e.a.b.a_2 {
                 }
 
                 Log.i("libCGE_java", "Bitmap " + filepath + " saved!");
-            } catch (IOException e) {
+            } catch (IOException | NullPointerException e) {
                 filepath = null;
                 Log.e("libCGE_java", "Err when saving bitmap...");
                 e.printStackTrace();
             }
 
-            // Null when an IOException was thrown, otherwise the built path.
+            // Null when saving failed, otherwise the built path.
             return filepath;
     }
 

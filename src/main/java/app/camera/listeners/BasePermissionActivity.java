@@ -8,9 +8,9 @@ public class BasePermissionActivity extends androidx.appcompat.app.AppCompatActi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        // Results for request codes other than 52 are ignored, and the hook is not called for
-        // them.
-        if (requestCode != 52) {
+        // Results for request codes other than 52, and an interrupted request with no results, are
+        // ignored, and the hook is not called for them.
+        if (requestCode != 52 || grantResults.length == 0) {
             return;
         }
         int result = grantResults[0];

@@ -55,8 +55,9 @@ public class CameraCaptureTimer extends CountDownTimer {
                 try {
                     e.a.a.a_2.a().c.takePicture(null, null, new e.a.d.c_2(view, true, "", 1.0F, callback));
                 } catch (Exception ex) {
-                    // A failure here is only logged; the callback is not called.
+                    // A failure here reports null too, so the capture button works again.
                     Log.d("libCGE_java", "Error: " + ex);
+                    callback.a(null);
                 }
             }
         }

@@ -39,6 +39,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
             // The marker's margins are the touch point shifted up and left by dpOffset.
             layoutParams.topMargin = (int) event.getY() - activity.dpOffset;
             layoutParams.leftMargin = (int) event.getX() - activity.dpOffset;
+            activity.focusView.setLayoutParams(layoutParams);
             activity.focusView.setVisibility(View.VISIBLE);
             // The marker hides again one second after each tap.
             activity.focusView.postDelayed(new CameraHideRunnable(activity), 1000L);
@@ -57,10 +58,10 @@ public final class FocusTouchListener implements View.OnTouchListener {
                 } else if ((cameraInstance.g = device.getParameters()).getMaxNumMeteringAreas() > 0) {
                     // Focus areas use the camera's -1000..1000 coordinate space.
                     int areaSize = (int) 200.0F;
-                    // Tap at x=0.25, y=0.75: flippedX=0.75, left=300, top=300, rect
-                    // (300,300)-(500,500).
-                    int left = (int) (y * 2000.0F - 1000.0F) - areaSize;
-                    int top = (int) (flippedX * 2000.0F - 1000.0F) - areaSize;
+                    // The area is centred on the tap. Tap at x=0.25, y=0.75: flippedX=0.75,
+                    // left=400, top=400, rect (400,400)-(600,600).
+                    int left = (int) (y * 2000.0F - 1000.0F) - areaSize / 2;
+                    int top = (int) (flippedX * 2000.0F - 1000.0F) - areaSize / 2;
                     Rect rect = new Rect();
                     // Clamping keeps each edge inside -1000..1000 when the tap is near the preview
                     // border.

@@ -123,15 +123,11 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         public Bitmap loadImage(String name, Object arg) {
             AssetManager am = CameraActivity.this.getAssets();
 
-            InputStream is;
-
-            try {
-                is = am.open(name);
+            try (InputStream is = am.open(name)) {
+                return BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 return null;
             }
-
-            return BitmapFactory.decodeStream(is);
         }
 
         @Override

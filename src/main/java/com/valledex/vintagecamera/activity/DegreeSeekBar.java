@@ -112,9 +112,9 @@ public class DegreeSeekBar extends View {
             canvas.drawPoint((this.clipBounds.centerX() + ((i - (i2 / 2)) * this.pointSpacing)), this.clipBounds.centerY(), this.pointPaint);
             if (this.currentDegrees != 0 && i == centerIndex) {
                 if (this.isTouching) {
-                    this.textPaint.setAlpha(255);
+                    this.pointPaint.setAlpha(255);
                 } else {
-                    this.textPaint.setAlpha(192);
+                    this.pointPaint.setAlpha(192);
                 }
                 // The zero dot is drawn thicker, then the stroke is narrowed again before the next
                 // dot.
@@ -126,7 +126,7 @@ public class DegreeSeekBar extends View {
                 if (DegreeSeekBar.SCREEN_WIDTH <= 500) {
                     this.pointPaint.setStrokeWidth(2.0f);
                 } else
-                    this.pointPaint.setStrokeWidth(4.0f);
+                    this.pointPaint.setStrokeWidth(2.0f);
                 this.textPaint.setAlpha(100);
             }
         }
@@ -229,14 +229,14 @@ public class DegreeSeekBar extends View {
 
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is down, 1 is up and 2 is move.
+        // Action 0 is down, 1 is up, 2 is move and 3 is cancel, which ends the drag like up.
         int i = event.getAction();
         if (i == 0) {
             this.lastTouchX = event.getX();
             if (!this.isTouching) {
                 this.isTouching = true;
             }
-        } else if (i == 1) {
+        } else if (i == 1 || i == 3) {
             this.isTouching = false;
             // Only on release is config 5 rebuilt from the first six tool values. All configs are
             // then joined in map order and applied.
@@ -277,14 +277,16 @@ public class DegreeSeekBar extends View {
                 this.lastTouchX = event.getX();
                 // Degrees follow the scroll distance. With a 1020 px width each dot is 20 px
                 // apart, so a scrollOffset of 200 gives 200 * 2.1 / 20 = 21 degrees. Dragging left
-                // raises the value.
-                this.currentDegrees = (int) (((float) this.scrollOffset) * this.dragFactor / this.pointSpacing);
+                // raises the value. A fast drag past a limit stops at it, and the offset follows.
+                this.currentDegrees = Math.max(this.minDegrees, Math.min(this.maxDegrees, (int) (((float) this.scrollOffset) * this.dragFactor / this.pointSpacing)));
+                this.scrollOffset = Math.max(this.scrollOffset, (int) (((float) this.minDegrees) * this.pointSpacing / this.dragFactor));
+                this.scrollOffset = Math.min(this.scrollOffset, (int) (((float) this.maxDegrees) * this.pointSpacing / this.dragFactor));
                 if (this.scrollingListener != null) {
                     AdjustToolAdapter adjustToolAdapter = ((EditPhotoActivity.ScrollListener) this.scrollingListener).activity.adjustToolAdapter;
                     AdjustToolAdapter.ToolItem item = adjustToolAdapter.items.get(adjustToolAdapter.selectedPosition);
                     // This maps degrees onto the selected item's range. With min -1 and max 1 the
-                    // step is 0.02, so -50 gives -1, 0 gives 0 and 50 gives 1. Because of the abs,
-                    // values below -50 fold back up, so -100 gives the same as 0.
+                    // step is 0.02, so -50 gives -1, 0 gives 0 and 50 gives 1; the editor's wheel
+                    // stops at -50 and 50, so the value stays in the item's range.
                     item.value = (Math.abs(this.currentDegrees + 50) * ((item.maxValue - ((item.maxValue + item.minValue) / 2.0f)) / 50.0f)) + item.minValue;
                 }
             }

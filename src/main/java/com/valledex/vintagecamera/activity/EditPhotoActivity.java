@@ -575,6 +575,11 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+            // A failed save is told to the user, who stays on the editor to try again.
+            if (location == null || location.isEmpty()) {
+                Toast.makeText(EditPhotoActivity.this, R.string.editor_save_failed, Toast.LENGTH_SHORT).show();
+                return;
+            }
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{location}, null, MediaScanCompletionListener.INSTANCE);
             Intent saveIntent = new Intent(EditPhotoActivity.this, SaveAndShareActivity.class);
             saveIntent.putExtra("path", location);

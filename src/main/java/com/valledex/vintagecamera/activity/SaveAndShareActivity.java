@@ -105,7 +105,7 @@ public class SaveAndShareActivity extends BasePermissionActivity {
         el2 loaderBuilder = (el2) new lk2(adClient, this, adUnitId, adapterCreator).b(this, false);
         NativeAdListener nativeAdListener = new NativeAdListener(adManager, container, this);
         // Each loader step can throw RemoteException and is caught and logged on its own, so one
-        // failure does not skip the later steps.
+        // failure does not skip the later steps; only a loader that fails to build loads nothing.
         try {
             loaderBuilder.U4(new p5(nativeAdListener));
         } catch (RemoteException e) {
@@ -132,6 +132,7 @@ public class SaveAndShareActivity extends BasePermissionActivity {
             adLoader = new c.g.b.b.a.e_2(this, loaderBuilder.W3());
         } catch (RemoteException e) {
             c.g.b.b.a.z.a_2.M2("Failed to build AdLoader.", e);
+            return;
         }
         an2 adRequestBuilder = new an2();
         bn2 adRequest = new bn2(adRequestBuilder);

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
@@ -174,7 +175,7 @@ public class CameraActivityTest {
         }
     }
 
-    /** Flash turns the camera's flash on; swap reopens the front camera; a tap shows the focus marker for 1 s. */
+    /** Flash turns the camera's flash on; swap reopens the front camera; a tap shows the focus marker for 1 s and focuses there. */
     @Test
     public void flashSwapAndTapToFocus() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
@@ -190,7 +191,12 @@ public class CameraActivityTest {
         assertNotNull(e.a.a.a_2.a().c);
         assertNotSame(camera, e.a.a.a_2.a().c);
 
+        shadowOf(e.a.a.a_2.a().c.getParameters()).setMaxNumMeteringAreas(1);
         touch(activity.cameraView, MotionEvent.ACTION_DOWN, 100, 150);
+        // The focus area, in the camera's -1000..1000 space with the axes swapped, is centred on the tap.
+        Rect area = e.a.a.a_2.a().c.getParameters().getFocusAreas().get(0).rect;
+        assertEquals((int) (150f / activity.cameraView.getHeight() * 2000 - 1000), area.centerX(), 1);
+        assertEquals((int) ((1 - 100f / activity.cameraView.getWidth()) * 2000 - 1000), area.centerY(), 1);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.focusView.getLayoutParams();
         assertEquals(View.VISIBLE, activity.focusView.getVisibility());
         assertEquals(100 - activity.dpOffset, params.leftMargin);
@@ -220,7 +226,7 @@ public class CameraActivityTest {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditPhotoActivity.class.getName(), editor.getComponent().getClassName());
         String path = editor.getStringExtra("path");
-        assertTrue(path, path.matches(".*/DCIM/VintageCamera/\\d{8}_\\d{6}\\.jpg"));
+        assertTrue(path, path.matches(".*/DCIM/VintageCamera/\\d{8}_\\d{6}_\\d{3}\\.jpg"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/VintageCamera/"
                 + new File(path).getName()).exists());
         assertEquals(1, editor.getIntExtra("0", -1));
@@ -237,6 +243,20 @@ public class CameraActivityTest {
     public void failedCaptureEnablesShutterAgain() throws Exception {
         CameraActivity activity = openWithShutterSound();
         e.a.a.a_2.a().d();
+        activity.takePhotoButton.performClick();
+        idle(100);
+        assertTrue(activity.takePhotoButton.isEnabled());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A picture the media store refuses is not opened, and the shutter works again. */
+    @Test
+    public void unsavedPictureEnablesShutterAgain() throws Exception {
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+        File dcim = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        assertTrue(new File(dcim, "VintageCamera").createNewFile());
+        CameraActivity activity = openWithShutterSound();
         activity.takePhotoButton.performClick();
         idle(100);
         assertTrue(activity.takePhotoButton.isEnabled());

@@ -3,6 +3,7 @@ package com.valledex.vintagecamera.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,6 +204,12 @@ public class EditPhotoActivityTest {
                     + " @adjust saturation 1.0 @vignette 0.6 0.7 @adjust sharpen 0.0 1 @adjust whitebalance 0.0 1";
             assertEquals(adjust, activity.effectLabels.get(5));
             assertTrue(config(activity).startsWith(adjust + "  "));
+
+            // A fast drag far past the top stops the wheel at 50, the most Contrast allows.
+            touch(wheel, MotionEvent.ACTION_DOWN, 200, 10);
+            touch(wheel, MotionEvent.ACTION_MOVE, -5000, 10);
+            assertEquals(50, wheel.currentDegrees);
+            assertEquals(1.5f, contrast.value, 1e-4f);
         } finally {
             Locale.setDefault(locale);
         }
@@ -249,6 +256,8 @@ public class EditPhotoActivityTest {
         assertEquals(Color.GREEN, ((CircleView) activity.findViewById(R.id.color_edit)).getFillColor());
         one.performClick();
         assertEquals(Color.GREEN, one.getCurrentTextColor());
+        assertEquals(Color.WHITE, two.getCurrentTextColor());
+        assertEquals(Color.WHITE, three.getCurrentTextColor());
         assertEquals("02 03 01", stamp.getText().toString());
 
         choose(dateOption, 1);
@@ -331,6 +340,23 @@ public class EditPhotoActivityTest {
         BitmapFactory.decodeFile(saved.getPath(), size);
         assertEquals(2304, size.outWidth);
         assertEquals(1920, size.outHeight);
+    }
+
+    @Test
+    public void failedSaveIsToldAndStaysOnTheEditor() throws Exception {
+        allowSaving();
+        // A file where the photo folder should be makes the media store refuse the photo.
+        File dcim = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        assertTrue(new File(dcim, "VintageCamera").createNewFile());
+        EditPhotoActivity activity = open(photo(40, 30));
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.editor_save_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

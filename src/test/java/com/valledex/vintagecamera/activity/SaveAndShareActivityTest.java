@@ -108,11 +108,12 @@ public class SaveAndShareActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Back and the toolbar's up arrow both leave the screen. */
+    /** Back and the toolbar's up arrow both leave the screen; an interrupted permission request is ignored. */
     @Test
     public void backAndUpLeaveTheScreen() throws Exception {
         File file = savedPhoto();
         Activity back = open(file);
+        back.onRequestPermissionsResult(52, new String[0], new int[0]);
         back.onBackPressed();
         assertTrue(back.isFinishing());
         Activity up = open(file);
