@@ -123,11 +123,7 @@ public class DegreeSeekBar extends View {
                 } else
                     this.pointPaint.setStrokeWidth(8.0f);
                 canvas.drawPoint((this.clipBounds.centerX() + ((i - (this.pointCount / 2)) * this.pointSpacing)), this.clipBounds.centerY(), this.pointPaint);
-                if (DegreeSeekBar.SCREEN_WIDTH <= 500) {
-                    this.pointPaint.setStrokeWidth(2.0f);
-                } else
-                    this.pointPaint.setStrokeWidth(2.0f);
-                this.textPaint.setAlpha(100);
+                this.pointPaint.setStrokeWidth(2.0f);
             }
         }
 
