@@ -32,8 +32,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.e_2;
-
 import app.camera.listeners.ApplyTrimmedFilterRunnable;
 import app.camera.listeners.CameraCountClickListener;
 import app.camera.listeners.CameraLayoutRunnable;
@@ -60,6 +58,7 @@ import app.media.ImageUtils;
 
 import com.valledex.vintagecamera.util.picker.PhotoPickerActivity;
 import com.valledex.vintagecamera.view.VerticalSlider;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import e.a.d.h;
 import e.a.d.i;
@@ -113,7 +112,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
     public int timerIndex = 0;
     public int lightIndex = 0;
     public List<AspectRatio> ratios = new ArrayList<>();
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
     /**
      * Hands asset bitmaps to the native filter library by name; a missing asset gives null instead
      * of an exception.
@@ -258,11 +257,11 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         dpOffset = ImageUtils.dpToPx(getApplicationContext(), 25);
         CGENativeLibrary.setLoadImageCallback(imageLoadCallback, null);
 
-        progressDialog = new e_2(this);
-        progressDialog.c(e_2.b_2.ANNULAR_DETERMINATE);
-        progressDialog.b = 1.0f;
-        progressDialog.b("Processing...");
-        progressDialog.g = 100;
+        progressDialog = new KProgressHUD(this);
+        progressDialog.setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE);
+        progressDialog.setDimAmount(1.0f);
+        progressDialog.setLabel("Processing...");
+        progressDialog.setMaxProgress(100);
 
         intensitySlider = (VerticalSlider) findViewById(R.id.intensive);
         intensitySlider.setVisibility(View.GONE);

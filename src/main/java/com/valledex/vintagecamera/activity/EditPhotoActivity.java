@@ -59,6 +59,7 @@ import com.camera.app.mode.EditMode;
 import com.valledex.vintagecamera.view.VerticalSlider;
 import com.github.pavlospt.CircleView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import e.a.d.k;
 
@@ -102,7 +103,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
     public FilterItem currentEffect;
     public VerticalSlider intensitySlider;
     public LinkedHashMap<Integer, String> effectLabels;
-    public c.i.a.e_2 savingDialog;
+    public KProgressHUD savingDialog;
     public Bitmap photoBitmap;
     public Date photoDate = new Date();
     public String dateFormatPattern = "MM dd yy";
@@ -363,12 +364,11 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         seekBar2.invalidate();
         DegreeSeekBar seekBar3 = adjustSeekBar;
         seekBar3.setScrollingListener(new ScrollListener());
-        savingDialog = new c.i.a.e_2(this);
-        c.i.a.e_2 progressDialog = savingDialog;
-        progressDialog.c(c.i.a.e_2.b_2.ANNULAR_DETERMINATE);
-        progressDialog.b = 1.0f;
-        progressDialog.b("Saving...");
-        progressDialog.g = 100;
+        savingDialog = new KProgressHUD(this);
+        savingDialog.setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE);
+        savingDialog.setDimAmount(1.0f);
+        savingDialog.setLabel("Saving...");
+        savingDialog.setMaxProgress(100);
 
         // Panels start hidden and become visible once they have slid down.
         adjustLayout.setAlpha(0.0f);
@@ -571,7 +571,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
             // A failure closing the dialog is only logged, so the scan and the share screen still
             // go ahead.
             try {
-                savingDialog.a();
+                savingDialog.dismiss();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -592,7 +592,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         public void onPreExecute() {
             // Runs on the UI thread before doInBackground, so the dialog is visible for the whole
             // capture and save.
-            savingDialog.d();
+            savingDialog.show();
         }
     }
 }

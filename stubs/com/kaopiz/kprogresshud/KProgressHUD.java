@@ -1,5 +1,5 @@
 // Stand-in for a progress HUD library's dialog: a spinner with a label over a dimmed screen.
-package c.i.a;
+package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,36 +10,44 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class e_2 {
+public class KProgressHUD {
 
-    public enum b_2 {
+    public enum Style {
         ANNULAR_DETERMINATE
     }
 
     /** How dark the screen behind goes, 0..1. */
-    public float b;
+    private float dimAmount;
     /** Largest progress value. */
-    public int g = 100;
+    private int maxProgress = 100;
     private final Context context;
-    private b_2 style;
+    private Style style;
     private String label;
     private Dialog dialog;
 
-    public e_2(Context context) {
+    public KProgressHUD(Context context) {
         this.context = context;
     }
 
     /** Sets the style (kept; a spinner is shown). */
-    public void c(b_2 style) {
+    public void setStyle(Style style) {
         this.style = style;
     }
 
-    public void b(String label) {
+    public void setLabel(String label) {
         this.label = label;
     }
 
+    public void setDimAmount(float dimAmount) {
+        this.dimAmount = dimAmount;
+    }
+
+    public void setMaxProgress(int maxProgress) {
+        this.maxProgress = maxProgress;
+    }
+
     /** Shows the HUD. */
-    public void d() {
+    public void show() {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
@@ -59,12 +67,12 @@ public class e_2 {
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        window.setDimAmount(b);
+        window.setDimAmount(dimAmount);
         dialog.show();
     }
 
     /** Dismisses the HUD. */
-    public void a() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
