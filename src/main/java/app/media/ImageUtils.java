@@ -39,9 +39,11 @@ import androidx.work.WorkInfo;
 import androidx.recyclerview.widget.OrientationHelper;
 
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-import c.e.a.h.c_2;
-import c.e.a.h.d_2;
-import c.e.a.h.e_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.PaintBuilder;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.renderer.FlowerColorWheelRenderer;
+import com.flask.colorpicker.renderer.SimpleColorWheelRenderer;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
@@ -371,15 +373,15 @@ public final class ImageUtils {
         "Could not convert ", networkType, " to NetworkType"));
   }
 
-  public static c.e.a.g.d_2 newPaintHolder() {
-    return new c.e.a.g.d_2(null);
+  public static PaintBuilder.PaintHolder newPaintHolder() {
+    return new PaintBuilder.PaintHolder(null);
   }
 
   public static Shader createCheckerboardShader(int size) {
     // The size is rounded down to an even number with a minimum of 8. For example, 13 becomes 12,
     // giving 6 px blocks, and 5 becomes 8.
     size = Math.max(8, size / 2 * 2);
-    Paint paint = newPaintHolder().a;
+    Paint paint = newPaintHolder().paint;
 
     Bitmap tile = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
     Canvas tileCanvas = new Canvas(tile);
@@ -443,15 +445,15 @@ public final class ImageUtils {
     return contentUriTriggers;
   }
 
-  public static c_2 createWheel(c.e.a.c_2.b_2 wheelType) {
+  public static ColorWheelRenderer createWheel(ColorPickerView.WHEEL_TYPE wheelType) {
     // The switch is on ordinal(), so reordering the constants of that enum silently changes which
     // wheel is created.
     switch (wheelType.ordinal()) {
       case 1:
-        return new e_2();
+        return new SimpleColorWheelRenderer();
 
       case 0:
-        return new d_2();
+        return new FlowerColorWheelRenderer();
 
       default:
         throw new IllegalArgumentException("wrong WHEEL_TYPE");

@@ -1,16 +1,16 @@
 package app.camera.listeners;
 
-import c.e.a.e_2;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * A shared, stateless listener that ignores the int it receives.
  */
-public final class EmptyIntListener implements e_2 {
+public final class EmptyIntListener implements OnColorSelectedListener {
 
     public static final EmptyIntListener instance = new EmptyIntListener();
 
     @Override
-    public final void a(int i) {
+    public final void onColorSelected(int i) {
         // Intentionally does nothing.
     }
 }

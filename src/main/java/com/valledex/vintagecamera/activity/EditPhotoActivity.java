@@ -58,6 +58,12 @@ import com.camera.app.mode.EditMode;
 
 import com.valledex.vintagecamera.view.VerticalSlider;
 import com.github.pavlospt.CircleView;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonClickListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -123,42 +129,43 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
 
     public void colorClick(View view) {
         // Builds the colour picker dialog with a lightness and an alpha slider.
-        c.e.a.g.b_2 colorPickerDialog = new c.e.a.g.b_2(this);
-        colorPickerDialog.a.setTitle("Choose color");
-        colorPickerDialog.h[0] = accentColor;
-        c.e.a.h.c_2 renderer = ImageUtils.createWheel(c.e.a.c_2.b_2.FLOWER);
-        colorPickerDialog.c.setRenderer(renderer);
-        colorPickerDialog.c.setDensity(12);
-        colorPickerDialog.c.A.add(EmptyIntListener.instance);
+        ColorPickerDialogBuilder colorPickerDialog = new ColorPickerDialogBuilder(this);
+        colorPickerDialog.builder.setTitle("Choose color");
+        colorPickerDialog.initialColor[0] = accentColor;
+        ColorWheelRenderer renderer = ImageUtils.createWheel(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPickerDialog.colorPickerView.setRenderer(renderer);
+        colorPickerDialog.colorPickerView.setDensity(12);
+        colorPickerDialog.colorPickerView.colorSelectedListeners.add(EmptyIntListener.instance);
         EditPhotoHolder colorPickedListener = new EditPhotoHolder(this);
-        AlertDialog.Builder dialogBuilder = colorPickerDialog.a;
-        c.e.a.g.a_2 positiveClickListener = new c.e.a.g.a_2(colorPickerDialog, colorPickedListener);
+        AlertDialog.Builder dialogBuilder = colorPickerDialog.builder;
+        PositiveButtonClickListener positiveClickListener =
+                new PositiveButtonClickListener(colorPickerDialog, colorPickedListener);
         dialogBuilder.setPositiveButton("OK", positiveClickListener);
         dialogBuilder.setNegativeButton("Cancel", EmptyDialogClickListener.instance);
         Context dialogContext = dialogBuilder.getContext();
-        c.e.a.c_2 pickerView = colorPickerDialog.c;
-        Integer[] initialColors = colorPickerDialog.h;
-        int selectedIndex = colorPickerDialog.c(initialColors);
-        pickerView.r = initialColors;
-        pickerView.s = selectedIndex;
+        ColorPickerView pickerView = colorPickerDialog.colorPickerView;
+        Integer[] initialColors = colorPickerDialog.initialColor;
+        int selectedIndex = colorPickerDialog.getStartOffset(initialColors);
+        pickerView.initialColors = initialColors;
+        pickerView.colorSelection = selectedIndex;
         Integer selectedColor = initialColors[selectedIndex];
-        pickerView.c(selectedColor == null ? -1 : selectedColor, true);
-        colorPickerDialog.c.setShowBorder(true);
+        pickerView.setColor(selectedColor == null ? -1 : selectedColor, true);
+        colorPickerDialog.colorPickerView.setShowBorder(true);
         LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(-1,
-                c.e.a.g.b_2.a(dialogContext, R.dimen.default_slider_height));
-        (colorPickerDialog.d = new c.e.a.i.c_2(dialogContext)).setLayoutParams(lightnessParams);
-        colorPickerDialog.b.addView(colorPickerDialog.d);
-        colorPickerDialog.c.setLightnessSlider(colorPickerDialog.d);
-        colorPickerDialog.d.setColor(colorPickerDialog.b(colorPickerDialog.h));
-        colorPickerDialog.d.setShowBorder(true);
+                ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, R.dimen.default_slider_height));
+        (colorPickerDialog.lightnessSlider = new LightnessSlider(dialogContext)).setLayoutParams(lightnessParams);
+        colorPickerDialog.pickerContainer.addView(colorPickerDialog.lightnessSlider);
+        colorPickerDialog.colorPickerView.setLightnessSlider(colorPickerDialog.lightnessSlider);
+        colorPickerDialog.lightnessSlider.setColor(colorPickerDialog.getStartColor(colorPickerDialog.initialColor));
+        colorPickerDialog.lightnessSlider.setShowBorder(true);
         LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(-1,
-                c.e.a.g.b_2.a(dialogContext, R.dimen.default_slider_height));
-        (colorPickerDialog.e = new c.e.a.i.b_2(dialogContext)).setLayoutParams(alphaParams);
-        colorPickerDialog.b.addView(colorPickerDialog.e);
-        colorPickerDialog.c.setAlphaSlider(colorPickerDialog.e);
-        colorPickerDialog.e.setColor(colorPickerDialog.b(colorPickerDialog.h));
-        colorPickerDialog.e.setShowBorder(true);
-        colorPickerDialog.a.create().show();
+                ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, R.dimen.default_slider_height));
+        (colorPickerDialog.alphaSlider = new AlphaSlider(dialogContext)).setLayoutParams(alphaParams);
+        colorPickerDialog.pickerContainer.addView(colorPickerDialog.alphaSlider);
+        colorPickerDialog.colorPickerView.setAlphaSlider(colorPickerDialog.alphaSlider);
+        colorPickerDialog.alphaSlider.setColor(colorPickerDialog.getStartColor(colorPickerDialog.initialColor));
+        colorPickerDialog.alphaSlider.setShowBorder(true);
+        colorPickerDialog.builder.create().show();
     }
 
     @Override

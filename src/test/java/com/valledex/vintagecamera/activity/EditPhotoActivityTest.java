@@ -249,7 +249,7 @@ public class EditPhotoActivityTest {
 
         activity.findViewById(R.id.color_edit).performClick();
         AlertDialog colours = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(colours.getWindow().getDecorView(), c.e.a.c_2.class).c(Color.GREEN, true);
+        find(colours.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class).setColor(Color.GREEN, true);
         colours.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Color.GREEN, stamp.getCurrentTextColor());

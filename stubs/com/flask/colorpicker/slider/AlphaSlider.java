@@ -1,27 +1,27 @@
 // Stand-in for a colour picker library's alpha slider: clear to opaque colour.
-package c.e.a.i;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class b_2 extends a_2 {
+public class AlphaSlider extends AbsCustomSlider {
 
-    public b_2(Context context) {
+    public AlphaSlider(Context context) {
         super(context);
     }
 
     @Override
-    protected float b(int color) {
+    protected float valueOf(int color) {
         return Color.alpha(color) / 255f;
     }
 
     @Override
-    protected int c(float x) {
+    protected int barColor(float x) {
         return (color & 0x00FFFFFF) | (Math.round(x * 255) << 24);
     }
 
     @Override
-    protected void d(float value) {
-        wheel.setAlphaValue(value);
+    protected void onValueChanged(float value) {
+        colorPicker.setAlphaValue(value);
     }
 }

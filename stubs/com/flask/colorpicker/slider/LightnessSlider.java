@@ -1,24 +1,24 @@
 // Stand-in for a colour picker library's lightness slider: black to the full-lightness colour.
-package c.e.a.i;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class c_2 extends a_2 {
+public class LightnessSlider extends AbsCustomSlider {
 
-    public c_2(Context context) {
+    public LightnessSlider(Context context) {
         super(context);
     }
 
     @Override
-    protected float b(int color) {
+    protected float valueOf(int color) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         return hsv[2];
     }
 
     @Override
-    protected int c(float x) {
+    protected int barColor(float x) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hsv[2] = x;
@@ -26,7 +26,7 @@ public class c_2 extends a_2 {
     }
 
     @Override
-    protected void d(float value) {
-        wheel.setLightness(value);
+    protected void onValueChanged(float value) {
+        colorPicker.setLightness(value);
     }
 }

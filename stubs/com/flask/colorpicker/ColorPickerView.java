@@ -1,7 +1,13 @@
 // Stand-in for a colour picker library's wheel view: dots of every hue (round the wheel) and
 // saturation (out from the centre), at the lightness and alpha of its two sliders. A touch picks
-// the nearest dot and tells the listeners in A.
-package c.e.a;
+// the nearest dot and tells the selected-colour listeners.
+package com.flask.colorpicker;
+
+import com.flask.colorpicker.builder.PaintBuilder;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.renderer.SimpleColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,34 +20,34 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
-    public enum b_2 {
+    public enum WHEEL_TYPE {
         FLOWER,
         CIRCLE
     }
 
     /** Told each colour a touch picks. */
-    public Collection<e_2> A = new ArrayList<>();
+    public Collection<OnColorSelectedListener> colorSelectedListeners = new ArrayList<>();
     /** The dialog's start colours and the index of the one in use. */
-    public Integer[] r;
-    public int s;
-    private c.e.a.h.c_2 renderer = new c.e.a.h.e_2();
+    public Integer[] initialColors;
+    public int colorSelection;
+    private ColorWheelRenderer renderer = new SimpleColorWheelRenderer();
     private int density = 10;
     private boolean showBorder;
-    private c.e.a.i.c_2 lightnessSlider;
-    private c.e.a.i.b_2 alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
     private float hue, saturation, lightness = 1, alpha = 1;
     private final List<float[]> dots = new ArrayList<>();
-    private final Paint marker = new c.e.a.g.d_2(null).a;
+    private final Paint marker = new PaintBuilder.PaintHolder(null).paint;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         marker.setStyle(Paint.Style.STROKE);
         marker.setStrokeWidth(3 * context.getResources().getDisplayMetrics().density);
     }
 
-    public void setRenderer(c.e.a.h.c_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -56,18 +62,18 @@ public class c_2 extends View {
         invalidate();
     }
 
-    public void setLightnessSlider(c.e.a.i.c_2 slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
-        slider.wheel = this;
+        slider.colorPicker = this;
     }
 
-    public void setAlphaSlider(c.e.a.i.b_2 slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
-        slider.wheel = this;
+        slider.colorPicker = this;
     }
 
     /** Sets the colour; with updateSliders the sliders follow it. */
-    public void c(int color, boolean updateSliders) {
+    public void setColor(int color, boolean updateSliders) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hue = hsv[0];
@@ -98,8 +104,8 @@ public class c_2 extends View {
         updateSliders();
         invalidate();
         int color = getSelectedColor();
-        for (e_2 listener : A) {
-            listener.a(color);
+        for (OnColorSelectedListener listener : colorSelectedListeners) {
+            listener.onColorSelected(color);
         }
     }
 
@@ -123,7 +129,7 @@ public class c_2 extends View {
     protected void onDraw(Canvas canvas) {
         float half = Math.min(getWidth(), getHeight()) / 2f;
         float radius = half * 0.9f;
-        renderer.a(canvas, half, half, radius, density, lightness, alpha, dots);
+        renderer.draw(canvas, half, half, radius, density, lightness, alpha, dots);
         if (showBorder) {
             marker.setColor(Color.GRAY);
             canvas.drawCircle(half, half, half * 0.95f, marker);

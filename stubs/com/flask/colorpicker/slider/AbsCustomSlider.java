@@ -1,6 +1,6 @@
 // Stand-in for a colour picker library's slider base: a bar coloured along its length with a
 // handle; dragging it passes the value (0..1) to the wheel.
-package c.e.a.i;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,21 +9,24 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-public abstract class a_2 extends View {
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.PaintBuilder;
+
+public abstract class AbsCustomSlider extends View {
     /** The wheel this slider drives. */
-    public c.e.a.c_2 wheel;
+    public ColorPickerView colorPicker;
     protected int color = Color.WHITE;
     protected float value = 1;
     private boolean showBorder;
-    private final Paint paint = new c.e.a.g.d_2(null).a;
+    private final Paint paint = new PaintBuilder.PaintHolder(null).paint;
 
-    public a_2(Context context) {
+    public AbsCustomSlider(Context context) {
         super(context);
     }
 
     public void setColor(int color) {
         this.color = color;
-        value = b(color);
+        value = valueOf(color);
         invalidate();
     }
 
@@ -33,13 +36,13 @@ public abstract class a_2 extends View {
     }
 
     /** The value this slider shows for a colour. */
-    protected abstract float b(int color);
+    protected abstract float valueOf(int color);
 
     /** The bar's colour at fraction x of its length. */
-    protected abstract int c(float x);
+    protected abstract int barColor(float x);
 
     /** Passes a new value to the wheel. */
-    protected abstract void d(float value);
+    protected abstract void onValueChanged(float value);
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -49,7 +52,7 @@ public abstract class a_2 extends View {
         paint.setStyle(Paint.Style.FILL);
         int steps = 32;
         for (int n = 0; n < steps; n++) {
-            paint.setColor(c((n + 0.5f) / steps));
+            paint.setColor(barColor((n + 0.5f) / steps));
             canvas.drawRect(left + (right - left) * n / steps, h / 2 - bar, left + (right - left) * (n + 1) / steps,
                     h / 2 + bar, paint);
         }
@@ -74,8 +77,8 @@ public abstract class a_2 extends View {
             float width = getWidth() - h;
             value = width <= 0 ? 0 : Math.max(0, Math.min(1, (event.getX() - h / 2) / width));
             invalidate();
-            if (wheel != null) {
-                d(value);
+            if (colorPicker != null) {
+                onValueChanged(value);
             }
             return true;
         }

@@ -1,9 +1,9 @@
 // Stand-in for a colour picker library's OK listener: told the colour chosen in the dialog and
 // the dialog's start colours.
-package c.e.a.g;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-public interface c_2 {
-    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }
