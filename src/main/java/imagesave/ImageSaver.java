@@ -19,27 +19,28 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import org.wysaid.myUtils.FileUtil;
 
-public class ImageSaver extends e.a.b.a_2 {
+public class ImageSaver extends FileUtil {
     public static final int DEFAULT_FLAGS = 0;
 
     public static String saveBitmap(Bitmap bitmap, Context context) {
             // The folder is worked out while d is null, and again when it no longer exists, so a
             // deleted folder is made anew.
-            if(e.a.b.a_2.d == null || !new File(e.a.b.a_2.d).exists()) {
+            if(FileUtil.storagePath == null || !new File(FileUtil.storagePath).exists()) {
                 if (Build.VERSION.SDK_INT <= 29) {
-                    e.a.b.a_2.d = e.a.b.a_2.a.getAbsolutePath() + "/" + e.a.b.a_2.b;
+                    FileUtil.storagePath = FileUtil.externalStorageDirectory.getAbsolutePath() + "/" + FileUtil.defaultFolder;
                 } else {
-                    e.a.b.a_2.d = e.a.b.a_2.a.getAbsolutePath() + "/" + Environment.DIRECTORY_DCIM + File.separator + e.a.b.a_2.b;
+                    FileUtil.storagePath = FileUtil.externalStorageDirectory.getAbsolutePath() + "/" + Environment.DIRECTORY_DCIM + File.separator + FileUtil.defaultFolder;
                 }
-                File folder = new File(e.a.b.a_2.d);
+                File folder = new File(FileUtil.storagePath);
                 // If the folder neither exists nor can be created, c is used instead.
                 if (!(folder.exists() || folder.mkdirs())) {
-                    e.a.b.a_2.d = e.a.b.a_2.c;
+                    FileUtil.storagePath = FileUtil.packageFilesDirectory;
                 }
             }
 
-            String dir = e.a.b.a_2.d;
+            String dir = FileUtil.storagePath;
 
             Log.d("TAG", "saveBitmap: "+dir);
 

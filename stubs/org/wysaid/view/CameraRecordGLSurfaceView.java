@@ -5,12 +5,11 @@ package org.wysaid.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import e.a.a.a_2;
-import e.a.d.i;
+import org.wysaid.camera.CameraInstance;
 
-public class CameraRecordGLSurfaceView extends i {
+public class CameraRecordGLSurfaceView extends CameraGLSurfaceView {
     /** True while the back camera is the one in use. */
-    public boolean l = true;
+    public boolean mIsCameraBackForward = true;
     public boolean fitFullView;
     private Recorder recorder;
 
@@ -49,9 +48,9 @@ public class CameraRecordGLSurfaceView extends i {
         recorder = null;
     }
 
-    /** (Re)opens the camera that l asks for. */
+    /** (Re)opens the camera that mIsCameraBackForward asks for. */
     public void openCamera() {
-        a_2.a().open(getContext(), l);
+        CameraInstance.getInstance().open(getContext(), mIsCameraBackForward);
     }
 
     @Override

@@ -16,13 +16,13 @@ import android.util.AttributeSet;
 public class ImageGLSurfaceView extends GLSurfaceView {
 
     /** Told when the surface is (re)created, so the image can be set again. */
-    public interface f {
-        void a();
+    public interface OnSurfaceCreatedCallback {
+        void surfaceCreated();
     }
 
     /** Receives the result bitmap. */
-    public interface g {
-        void a(Bitmap bmp);
+    public interface QueryResultBitmapCallback {
+        void get(Bitmap bmp);
     }
 
     public enum DisplayMode {
@@ -30,9 +30,9 @@ public class ImageGLSurfaceView extends GLSurfaceView {
     }
 
     /** The image shown; null until set and after release. */
-    public Bitmap l;
+    public Bitmap mImageBitmap;
     private DisplayMode displayMode = DisplayMode.DISPLAY_ASPECT_FIT;
-    private f surfaceCreatedCallback;
+    private OnSurfaceCreatedCallback surfaceCreatedCallback;
     private String filterConfig = "";
     private final Handler events = new Handler(Looper.getMainLooper());
 
@@ -46,12 +46,12 @@ public class ImageGLSurfaceView extends GLSurfaceView {
         invalidate();
     }
 
-    public void setSurfaceCreatedCallback(f callback) {
+    public void setSurfaceCreatedCallback(OnSurfaceCreatedCallback callback) {
         surfaceCreatedCallback = callback;
     }
 
     public void setImageBitmap(Bitmap bmp) {
-        l = bmp;
+        mImageBitmap = bmp;
         invalidate();
     }
 
@@ -76,7 +76,7 @@ public class ImageGLSurfaceView extends GLSurfaceView {
     @Override
     public void onResume() {
         if (surfaceCreatedCallback != null) {
-            surfaceCreatedCallback.a();
+            surfaceCreatedCallback.surfaceCreated();
         }
     }
 
@@ -86,7 +86,7 @@ public class ImageGLSurfaceView extends GLSurfaceView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Bitmap bmp = l;
+        Bitmap bmp = mImageBitmap;
         if (bmp == null || bmp.isRecycled() || getWidth() == 0 || getHeight() == 0) {
             return;
         }

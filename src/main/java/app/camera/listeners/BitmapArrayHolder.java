@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import org.wysaid.view.ImageGLSurfaceView;
 
 /** Surface callback bound to a bitmap array. */
-public final class BitmapArrayHolder implements ImageGLSurfaceView.g {
+public final class BitmapArrayHolder implements ImageGLSurfaceView.QueryResultBitmapCallback {
 
     public final Bitmap[] bitmaps;
 
@@ -15,7 +15,7 @@ public final class BitmapArrayHolder implements ImageGLSurfaceView.g {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void get(Bitmap bitmap) {
         // The save task polls slot 0 until this fills it.
         bitmaps[0] = bitmap;
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import com.valledex.vintagecamera.activity.CameraActivity;
 
 import org.wysaid.view.CameraRecordGLSurfaceView;
+import org.wysaid.camera.CameraInstance;
+import org.wysaid.view.PictureTakenCallback;
 
 public class CameraCaptureTimer extends CountDownTimer {
 
@@ -28,20 +30,20 @@ public class CameraCaptureTimer extends CountDownTimer {
         // The view's lock is held until the picture request is made, so other code synchronized on
         // the view waits.
         synchronized (view) {
-            Camera.Parameters parameters = e.a.a.a_2.a().b();
+            Camera.Parameters parameters = CameraInstance.getInstance().getParams();
             // With no parameters, the callback receives null and no picture is taken.
             if (parameters == null) {
                 Log.e("libCGE_java", "takePicture after release!");
-                callback.a(null);
+                callback.takePictureOK(null);
             } else {
                 // Rotate the picture before applying the parameters to the open camera
                 try {
                     parameters.setRotation(90);
-                    e.a.a.a_2 cameraInstance = e.a.a.a_2.a();
+                    CameraInstance cameraInstance = CameraInstance.getInstance();
                     synchronized (cameraInstance) {
-                        Camera camera = cameraInstance.c;
+                        Camera camera = cameraInstance.mCameraDevice;
                         if (camera != null) {
-                            cameraInstance.g = parameters;
+                            cameraInstance.mParams = parameters;
                             camera.setParameters(parameters);
                         }
                     }
@@ -49,15 +51,15 @@ public class CameraCaptureTimer extends CountDownTimer {
                     // A failure while applying the parameters reports null and stops before
                     // takePicture.
                     Log.e("libCGE_java", "Error when takePicture: " + ex.toString());
-                    callback.a(null);
+                    callback.takePictureOK(null);
                     return;
                 }
                 try {
-                    e.a.a.a_2.a().c.takePicture(null, null, new e.a.d.c_2(view, true, "", 1.0F, callback));
+                    CameraInstance.getInstance().mCameraDevice.takePicture(null, null, new PictureTakenCallback(view, true, "", 1.0F, callback));
                 } catch (Exception ex) {
                     // A failure here reports null too, so the capture button works again.
                     Log.d("libCGE_java", "Error: " + ex);
-                    callback.a(null);
+                    callback.takePictureOK(null);
                 }
             }
         }

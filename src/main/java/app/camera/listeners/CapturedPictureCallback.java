@@ -9,6 +9,7 @@ import com.valledex.vintagecamera.activity.CameraActivity;
 import com.valledex.vintagecamera.activity.EditPhotoActivity;
 
 import imagesave.ImageSaver;
+import org.wysaid.myUtils.FileUtil;
 
 /**
  * Receives the taken picture: saves it under VintageCamera and opens the editor with the
@@ -23,12 +24,12 @@ public final class CapturedPictureCallback {
         this.timer = timer;
     }
 
-    public void a(Bitmap bitmap) {
+    public void takePictureOK(Bitmap bitmap) {
         CameraActivity activity = timer.activity;
         String path = null;
         if (bitmap != null) {
             // ImageSaver works its folder out once from this name.
-            e.a.b.a_2.b = "VintageCamera";
+            FileUtil.defaultFolder = "VintageCamera";
             path = ImageSaver.saveBitmap(bitmap, activity);
             bitmap.recycle();
         }

@@ -3,6 +3,7 @@ package app.camera.listeners;
 import android.hardware.Camera;
 
 import com.valledex.vintagecamera.activity.CameraActivity;
+import org.wysaid.camera.CameraInstance;
 
 /**
  * After a failed autofocus, puts continuous-video focus into g when the camera supports it.
@@ -19,12 +20,12 @@ public final class ContinuousFocusCallback implements Camera.AutoFocusCallback {
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
         if (!success) {
-            e.a.a.a_2 cameraInstance = e.a.a.a_2.a();
+            CameraInstance cameraInstance = CameraInstance.getInstance();
             synchronized (cameraInstance) {
-                Camera device = cameraInstance.c;
+                Camera device = cameraInstance.mCameraDevice;
                 // g is first refreshed from the camera, so the mode is set on current parameters.
-                if (device != null && (cameraInstance.g = device.getParameters()).getSupportedFocusModes().contains("continuous-video")) {
-                    cameraInstance.g.setFocusMode("continuous-video");
+                if (device != null && (cameraInstance.mParams = device.getParameters()).getSupportedFocusModes().contains("continuous-video")) {
+                    cameraInstance.mParams.setFocusMode("continuous-video");
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.valledex.vintagecamera.activity.EditPhotoActivity;
 import org.wysaid.view.ImageGLSurfaceView;
 
 /** Surface callback bound to an edit activity and an image path. */
-public final class EditPhotoCallback implements ImageGLSurfaceView.f {
+public final class EditPhotoCallback implements ImageGLSurfaceView.OnSurfaceCreatedCallback {
 
     public final EditPhotoActivity activity;
     public final String imagePath;
@@ -21,7 +21,7 @@ public final class EditPhotoCallback implements ImageGLSurfaceView.f {
     }
 
     @Override
-    public void a() {
+    public void surfaceCreated() {
         // Decoded once and kept until onDestroy, so a recreated surface reuses it.
         if (activity.photoBitmap == null) {
             activity.photoBitmap = BitmapFactory.decodeFile(imagePath);

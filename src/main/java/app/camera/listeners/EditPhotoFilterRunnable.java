@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.valledex.vintagecamera.activity.EditPhotoActivity;
 
 import org.wysaid.view.ImageGLSurfaceView;
+import org.wysaid.view.QueryResultBitmapRunnable;
 
 /** Queues a bitmap callback on the edit activity's GL surface. */
 public final class EditPhotoFilterRunnable implements Runnable {
@@ -23,6 +24,6 @@ public final class EditPhotoFilterRunnable implements Runnable {
         // The holder keeps this same array, so writes to its slots after queueing are visible
         // through the holder.
         BitmapArrayHolder holder = new BitmapArrayHolder(bitmaps);
-        view.queueEvent(new e.a.d.f(view, holder));
+        view.queueEvent(new QueryResultBitmapRunnable(view, holder));
     }
 }

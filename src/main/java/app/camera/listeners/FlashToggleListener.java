@@ -9,6 +9,7 @@ import com.valledex.vintagecamera.activity.CameraActivity;
 import net.mediastudio.analogcam.vintagecamera.R;
 
 import org.wysaid.view.CameraRecordGLSurfaceView;
+import org.wysaid.camera.CameraInstance;
 
 /**
  * Flips the flash state and its icon, then applies "on" or "off" to the camera.
@@ -23,13 +24,13 @@ public final class FlashToggleListener implements View.OnClickListener {
 
     /** Turns the open camera's flash off, so it is not left burning when the screen closes. */
     public static void reset() {
-        e.a.a.a_2 cameraInstance = e.a.a.a_2.a();
+        CameraInstance cameraInstance = CameraInstance.getInstance();
         synchronized (cameraInstance) {
-            Camera device = cameraInstance.c;
+            Camera device = cameraInstance.mCameraDevice;
             if (device != null && device.getParameters().getSupportedFlashModes() != null) {
-                cameraInstance.g = device.getParameters();
-                cameraInstance.g.setFlashMode("off");
-                device.setParameters(cameraInstance.g);
+                cameraInstance.mParams = device.getParameters();
+                cameraInstance.mParams.setFlashMode("off");
+                device.setParameters(cameraInstance.mParams);
             }
         }
     }
@@ -52,8 +53,8 @@ public final class FlashToggleListener implements View.OnClickListener {
         synchronized (cameraView) {
             if (!cameraView.getContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
                 Log.e("libCGE_java", "No flash light is supported by current device!");
-            } else if (cameraView.l) {
-                Camera.Parameters parameters = e.a.a.a_2.a().b();
+            } else if (cameraView.mIsCameraBackForward) {
+                Camera.Parameters parameters = CameraInstance.getInstance().getParams();
                 // Null parameters leave the camera untouched, with no log.
                 if (parameters != null) {
                     try {
@@ -63,13 +64,13 @@ public final class FlashToggleListener implements View.OnClickListener {
                             Log.e("libCGE_java", "Invalid Flash Light Mode!!!");
                         } else {
                             parameters.setFlashMode(mode);
-                            e.a.a.a_2 cameraInstance = e.a.a.a_2.a();
+                            CameraInstance cameraInstance = CameraInstance.getInstance();
                             synchronized (cameraInstance) {
-                                Camera device = cameraInstance.c;
+                                Camera device = cameraInstance.mCameraDevice;
                                 if (device != null) {
                                     // g is updated to the applied parameters under the lock, so
                                     // later readers see the new flash mode.
-                                    cameraInstance.g = parameters;
+                                    cameraInstance.mParams = parameters;
                                     device.setParameters(parameters);
                                 }
                             }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valledex.vintagecamera.activity.CameraActivity;
+import org.wysaid.camera.CameraInstance;
 
 import java.util.ArrayList;
 
@@ -44,18 +45,18 @@ public final class FocusTouchListener implements View.OnTouchListener {
             // The marker hides again one second after each tap.
             activity.focusView.postDelayed(new CameraHideRunnable(activity), 1000L);
             ContinuousFocusCallback callback = new ContinuousFocusCallback(activity);
-            e.a.a.a_2 cameraInstance = e.a.a.a_2.a();
+            CameraInstance cameraInstance = CameraInstance.getInstance();
             // The screen axes are swapped into camera space: screen y drives the area's left edge
             // and the inverted screen x drives its top edge.
             float flippedX = 1.0F - x;
             // Holds the same lock that the focus and flash callbacks take before reading or
             // replacing c and g.
             synchronized (cameraInstance) {
-                Camera device = cameraInstance.c;
+                Camera device = cameraInstance.mCameraDevice;
                 // A null camera only logs an error, and no callback will run.
                 if (device == null) {
                     Log.e("libCGE_java", "Error: focus after release.");
-                } else if ((cameraInstance.g = device.getParameters()).getMaxNumMeteringAreas() > 0) {
+                } else if ((cameraInstance.mParams = device.getParameters()).getMaxNumMeteringAreas() > 0) {
                     // Focus areas use the camera's -1000..1000 coordinate space.
                     int areaSize = (int) 200.0F;
                     // The area is centred on the tap. Tap at x=0.25, y=0.75: flippedX=0.75,
@@ -75,11 +76,11 @@ public final class FocusTouchListener implements View.OnTouchListener {
                     try {
                         // Any running focus is cancelled before the mode and area change, and
                         // autoFocus then reports through the callback.
-                        cameraInstance.c.cancelAutoFocus();
-                        cameraInstance.g.setFocusMode("auto");
-                        cameraInstance.g.setFocusAreas(areas);
-                        cameraInstance.c.setParameters(cameraInstance.g);
-                        cameraInstance.c.autoFocus(callback);
+                        cameraInstance.mCameraDevice.cancelAutoFocus();
+                        cameraInstance.mParams.setFocusMode("auto");
+                        cameraInstance.mParams.setFocusAreas(areas);
+                        cameraInstance.mCameraDevice.setParameters(cameraInstance.mParams);
+                        cameraInstance.mCameraDevice.autoFocus(callback);
                     } catch (Exception ex) {
                         Log.e("libCGE_java", "Error: focusAtPoint failed: " + ex.toString());
                     }
@@ -87,7 +88,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                     // Without metering areas, autofocus still runs, but without a chosen point.
                     Log.i("libCGE_java", "The device does not support metering areas...");
                     try {
-                        cameraInstance.c.autoFocus(callback);
+                        cameraInstance.mCameraDevice.autoFocus(callback);
                     } catch (Exception ex) {
                         Log.e("libCGE_java", "Error: focusAtPoint failed: " + ex.toString());
                     }

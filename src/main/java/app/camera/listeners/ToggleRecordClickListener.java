@@ -5,9 +5,10 @@ import android.view.View;
 import com.valledex.vintagecamera.activity.CameraActivity;
 
 import org.wysaid.view.CameraRecordGLSurfaceView;
+import org.wysaid.view.SwitchCameraRunnable;
 
 /**
- * Flips cameraView.l on the UI thread, then queues work on the GL thread.
+ * Flips cameraView.mIsCameraBackForward on the UI thread, then queues work on the GL thread.
  */
 public final class ToggleRecordClickListener implements View.OnClickListener {
 
@@ -20,8 +21,8 @@ public final class ToggleRecordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CameraRecordGLSurfaceView cameraView = activity.cameraView;
-        cameraView.l ^= true;
+        cameraView.mIsCameraBackForward ^= true;
         // The queued event runs after the flip, so it sees the new value.
-        cameraView.queueEvent(new e.a.d.g(cameraView));
+        cameraView.queueEvent(new SwitchCameraRunnable(cameraView));
     }
 }

@@ -60,8 +60,8 @@ import com.valledex.vintagecamera.util.picker.PhotoPickerActivity;
 import com.valledex.vintagecamera.view.VerticalSlider;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import e.a.d.h;
-import e.a.d.i;
+import org.wysaid.view.ReleaseRecorderRunnable;
+import org.wysaid.view.CameraGLSurfaceView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,6 +76,7 @@ import net.mediastudio.analogcam.vintagecamera.R;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 import org.wysaid.view.CameraRecordGLSurfaceView;
+import org.wysaid.camera.CameraInstance;
 
 /**
  * Camera screen with a GL preview, aspect-ratio and grid overlays, timer and flash controls, and
@@ -310,43 +311,43 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
 
         ViewGroup rootLayout = (ConstraintLayout) findViewById(R.id.cameraView);
         cameraView = (CameraRecordGLSurfaceView) findViewById(R.id.myGLSurfaceView);
-        cameraView.l = true;
+        cameraView.mIsCameraBackForward = true;
         cameraView.setFitFullView(false);
         cameraView.setZOrderOnTop(false);
         // Keeps the GL surface under the window's other views so the overlay, grid and focus views
         // stay visible above the preview.
         cameraView.setZOrderMediaOverlay(true);
-        i glCameraView = cameraView;
+        CameraGLSurfaceView glCameraView = cameraView;
         int targetWidth = 480;
         int targetHeight = 640;
 
-        // Scales 480x640 down uniformly so both sides fit within n and m; with n=360 and m=640,
+        // Scales 480x640 down uniformly so both sides fit within the largest preview size; with 360x640,
         // scale is 0.75 and the result is 360x480.
-        if (targetWidth > glCameraView.n || targetHeight > glCameraView.m) {
-            float scaleX = glCameraView.n / ((float) targetWidth);
-            float scaleY = glCameraView.m / ((float) targetHeight);
+        if (targetWidth > glCameraView.mMaxPreviewWidth || targetHeight > glCameraView.mMaxPreviewHeight) {
+            float scaleX = glCameraView.mMaxPreviewWidth / ((float) targetWidth);
+            float scaleY = glCameraView.mMaxPreviewHeight / ((float) targetHeight);
             float scale = Math.min(scaleX, scaleY);
             targetWidth = (int) (targetWidth * scale);
             targetHeight = (int) (targetHeight * scale);
         }
 
-        glCameraView.r = targetWidth;
-        glCameraView.q = targetHeight;
-        e.a.a.a_2 cameraInstance = e.a.a.a_2.a();
-        cameraInstance.j = targetWidth;
-        cameraInstance.k = targetHeight;
+        glCameraView.mRecordWidth = targetWidth;
+        glCameraView.mRecordHeight = targetHeight;
+        CameraInstance cameraInstance = CameraInstance.getInstance();
+        cameraInstance.mPreferPreviewWidth = targetWidth;
+        cameraInstance.mPreferPreviewHeight = targetHeight;
 
-        cameraInstance = e.a.a.a_2.a();
+        cameraInstance = CameraInstance.getInstance();
         // Without a camera the picture size defaults to 2592x1944; otherwise it is chosen from the
         // supported sizes.
         synchronized (cameraInstance) {
-            if (null == cameraInstance.c) {
-                cameraInstance.i = 2592;
-                cameraInstance.h = 1944;
+            if (null == cameraInstance.mCameraDevice) {
+                cameraInstance.mPictureWidth = 2592;
+                cameraInstance.mPictureHeight = 1944;
             } else {
-                cameraInstance.g = cameraInstance.c.getParameters();
-                final List<Camera.Size> sizes = cameraInstance.g.getSupportedPictureSizes();
-                Collections.sort(sizes, cameraInstance.a);
+                cameraInstance.mParams = cameraInstance.mCameraDevice.getParameters();
+                final List<Camera.Size> sizes = cameraInstance.mParams.getSupportedPictureSizes();
+                Collections.sort(sizes, cameraInstance.comparerBigger);
                 Camera.Size newSize = null;
 
                 // The first size is taken as a fallback; later sizes replace it only when at least 2592x1944
@@ -360,13 +361,13 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
                     }
                 }
 
-                cameraInstance.i = newSize.width;
-                cameraInstance.h = newSize.height;
+                cameraInstance.mPictureWidth = newSize.width;
+                cameraInstance.mPictureHeight = newSize.height;
 
-                // A failed setParameters is only logged; i and h still hold the chosen size.
+                // A failed setParameters is only logged; the picture width and height still hold the chosen size.
                 try {
-                    cameraInstance.g.setPictureSize(cameraInstance.i, cameraInstance.h);
-                    cameraInstance.c.setParameters(cameraInstance.g);
+                    cameraInstance.mParams.setPictureSize(cameraInstance.mPictureWidth, cameraInstance.mPictureHeight);
+                    cameraInstance.mCameraDevice.setParameters(cameraInstance.mParams);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -431,10 +432,10 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
     @Override
     public void onPause() {
         super.onPause();
-        e.a.a.a_2.a().d();
+        CameraInstance.getInstance().stopCamera();
         // Queued before cameraView.onPause so it is handed to the GL view while that view is still
         // running.
-        cameraView.queueEvent(new h(cameraView, null));
+        cameraView.queueEvent(new ReleaseRecorderRunnable(cameraView, null));
         cameraView.onPause();
     }
 

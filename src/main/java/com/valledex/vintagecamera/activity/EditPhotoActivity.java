@@ -67,7 +67,7 @@ import com.flask.colorpicker.slider.LightnessSlider;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import e.a.d.k;
+import org.wysaid.view.ImageReleaseRunnable;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -80,6 +80,7 @@ import java.util.Objects;
 import net.mediastudio.analogcam.vintagecamera.R;
 
 import org.wysaid.view.ImageGLSurfaceView;
+import org.wysaid.myUtils.FileUtil;
 
 /**
  * Photo editing screen. It rebuilds the filter chain from intent extras on a GL image view, can
@@ -450,8 +451,8 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         super.onPause();
         // Queues the view's cleanup on the GL thread before pausing.
         ImageGLSurfaceView renderer = imageView;
-        if (renderer.l != null) {
-            imageView.queueEvent(new k(renderer));
+        if (renderer.mImageBitmap != null) {
+            imageView.queueEvent(new ImageReleaseRunnable(renderer));
         }
         imageView.onPause();
     }
@@ -531,7 +532,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
                 // bitmap back to this background thread. The loop polls it every 100 ms.
                 final Bitmap[] bitmapHolder = {null};
                 imageView.post(new EditPhotoFilterRunnable(this, bitmapHolder));
-                e.a.b.a_2.b = "VintageCamera";
+                FileUtil.defaultFolder = "VintageCamera";
                 // Waits until the rendered bitmap has been captured on the GL side.
                 while (bitmapHolder[0] == null) {
                     try {

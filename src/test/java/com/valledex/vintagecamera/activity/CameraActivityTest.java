@@ -29,6 +29,7 @@ import app.editor.model.FilterItem;
 import app.feedback.FeedbackDialogFragment;
 import app.media.ImageUtils;
 import com.valledex.vintagecamera.util.picker.PhotoPickerActivity;
+import org.wysaid.camera.CameraInstance;
 import java.io.File;
 import java.text.MessageFormat;
 import java.time.Duration;
@@ -180,21 +181,21 @@ public class CameraActivityTest {
     public void flashSwapAndTapToFocus() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         CameraActivity activity = open(Manifest.permission.CAMERA);
-        Camera camera = e.a.a.a_2.a().c;
+        Camera camera = CameraInstance.getInstance().mCameraDevice;
         shadowOf(camera.getParameters()).setSupportedFlashModes("on", "off");
         activity.flashButton.performClick();
         assertEquals(R.drawable.ic_flash_on, icon(activity.flashButton));
         assertEquals("on", camera.getParameters().getFlashMode());
 
         activity.swapButton.performClick();
-        assertFalse(activity.cameraView.l);
-        assertNotNull(e.a.a.a_2.a().c);
-        assertNotSame(camera, e.a.a.a_2.a().c);
+        assertFalse(activity.cameraView.mIsCameraBackForward);
+        assertNotNull(CameraInstance.getInstance().mCameraDevice);
+        assertNotSame(camera, CameraInstance.getInstance().mCameraDevice);
 
-        shadowOf(e.a.a.a_2.a().c.getParameters()).setMaxNumMeteringAreas(1);
+        shadowOf(CameraInstance.getInstance().mCameraDevice.getParameters()).setMaxNumMeteringAreas(1);
         touch(activity.cameraView, MotionEvent.ACTION_DOWN, 100, 150);
         // The focus area, in the camera's -1000..1000 space with the axes swapped, is centred on the tap.
-        Rect area = e.a.a.a_2.a().c.getParameters().getFocusAreas().get(0).rect;
+        Rect area = CameraInstance.getInstance().mCameraDevice.getParameters().getFocusAreas().get(0).rect;
         assertEquals((int) (150f / activity.cameraView.getHeight() * 2000 - 1000), area.centerX(), 1);
         assertEquals((int) ((1 - 100f / activity.cameraView.getWidth()) * 2000 - 1000), area.centerY(), 1);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.focusView.getLayoutParams();
@@ -242,7 +243,7 @@ public class CameraActivityTest {
     @Test
     public void failedCaptureEnablesShutterAgain() throws Exception {
         CameraActivity activity = openWithShutterSound();
-        e.a.a.a_2.a().d();
+        CameraInstance.getInstance().stopCamera();
         activity.takePhotoButton.performClick();
         idle(100);
         assertTrue(activity.takePhotoButton.isEnabled());
@@ -307,7 +308,7 @@ public class CameraActivityTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         app.getSharedPreferences("login_time_count", 0).edit().putInt("login_time_count", 2).commit();
         CameraActivity activity = open(Manifest.permission.CAMERA);
-        Camera camera = e.a.a.a_2.a().c;
+        Camera camera = CameraInstance.getInstance().mCameraDevice;
         shadowOf(camera.getParameters()).setSupportedFlashModes("on", "off");
         activity.flashButton.performClick();
 

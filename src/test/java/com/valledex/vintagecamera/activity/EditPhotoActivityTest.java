@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.wysaid.view.ImageGLSurfaceView;
+import org.wysaid.myUtils.FileUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditPhotoActivityTest {
@@ -110,8 +111,8 @@ public class EditPhotoActivityTest {
         idle();
         EditPhotoActivity activity = controller.get();
         ImageGLSurfaceView view = activity.findViewById(R.id.mainImageView);
-        assertEquals(400, view.l.getWidth());
-        assertEquals(300, view.l.getHeight());
+        assertEquals(400, view.mImageBitmap.getWidth());
+        assertEquals(300, view.mImageBitmap.getHeight());
         // Joined in creation order 5, 0, 2, 1, 3, 4; the adjust slot starts empty; levels default where absent.
         assertEquals(" " + key(ImageUtils.getFilterList(), 2, 100) + " " + key(ImageUtils.getDustList(), 3, 60) + " "
                 + key(ImageUtils.getLightList(), 4, 80) + " " + key(ImageUtils.getGradientList(), 5, 40) + " "
@@ -119,7 +120,7 @@ public class EditPhotoActivityTest {
         // A recreated surface shows the same decoded photo again.
         Bitmap decoded = activity.photoBitmap;
         controller.pause().resume();
-        assertSame(decoded, view.l);
+        assertSame(decoded, view.mImageBitmap);
     }
 
     @Test
@@ -305,8 +306,8 @@ public class EditPhotoActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
         // Each test gets its own external storage; the file utility keeps the one it first saw.
-        e.a.b.a_2.a = Environment.getExternalStorageDirectory();
-        e.a.b.a_2.d = null;
+        FileUtil.externalStorageDirectory = Environment.getExternalStorageDirectory();
+        FileUtil.storagePath = null;
     }
 
     private static Intent save(EditPhotoActivity activity) throws Exception {

@@ -1,6 +1,6 @@
-// Stand-in for the GL camera library's camera singleton (CameraInstance): opens and releases
+// Stand-in for the GL camera library's camera singleton: opens and releases
 // android.hardware.Camera and keeps the sizes and parameters the app reads and writes.
-package e.a.a;
+package org.wysaid.camera;
 
 import android.Manifest;
 import android.content.Context;
@@ -9,36 +9,36 @@ import android.hardware.Camera;
 
 import java.util.Comparator;
 
-public class a_2 {
+public class CameraInstance {
 
-    private static final a_2 instance = new a_2();
+    private static final CameraInstance instance = new CameraInstance();
 
     /** Orders sizes largest area first. */
-    public final Comparator<Camera.Size> a = (s1, s2) -> s2.width * s2.height - s1.width * s1.height;
+    public final Comparator<Camera.Size> comparerBigger = (s1, s2) -> s2.width * s2.height - s1.width * s1.height;
     /** The open camera, or null. */
-    public Camera c;
-    /** The parameters last applied to c. */
-    public Camera.Parameters g;
+    public Camera mCameraDevice;
+    /** The parameters last applied to mCameraDevice. */
+    public Camera.Parameters mParams;
     /** Picture height and width. */
-    public int h, i;
+    public int mPictureHeight, mPictureWidth;
     /** Preferred preview width and height. */
-    public int j, k;
+    public int mPreferPreviewWidth, mPreferPreviewHeight;
 
-    public static a_2 a() {
+    public static CameraInstance getInstance() {
         return instance;
     }
 
     /** The open camera's parameters, or null when no camera is open. */
-    public synchronized Camera.Parameters b() {
-        return c == null ? null : c.getParameters();
+    public synchronized Camera.Parameters getParams() {
+        return mCameraDevice == null ? null : mCameraDevice.getParameters();
     }
 
     /**
      * Opens the first camera facing back (or front) and starts its preview; any camera still open
-     * is released first. Without the camera permission, or when the device refuses, c stays null.
+     * is released first. Without the camera permission, or when the device refuses, mCameraDevice stays null.
      */
     public synchronized void open(Context context, boolean back) {
-        d();
+        stopCamera();
         if (context.checkCallingOrSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -52,22 +52,22 @@ public class a_2 {
             }
         }
         try {
-            c = Camera.open(id);
-            g = c.getParameters();
-            c.startPreview();
+            mCameraDevice = Camera.open(id);
+            mParams = mCameraDevice.getParameters();
+            mCameraDevice.startPreview();
         } catch (RuntimeException e) {
-            c = null;
-            g = null;
+            mCameraDevice = null;
+            mParams = null;
         }
     }
 
     /** Stops the preview and releases the camera. */
-    public synchronized void d() {
-        if (c != null) {
-            c.stopPreview();
-            c.release();
-            c = null;
-            g = null;
+    public synchronized void stopCamera() {
+        if (mCameraDevice != null) {
+            mCameraDevice.stopPreview();
+            mCameraDevice.release();
+            mCameraDevice = null;
+            mParams = null;
         }
     }
 }

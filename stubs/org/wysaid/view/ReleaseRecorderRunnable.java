@@ -1,14 +1,12 @@
 // Stand-in for the GL camera library's release event before pause: drops the view's recorder,
 // then runs the given callback, if any.
-package e.a.d;
+package org.wysaid.view;
 
-import org.wysaid.view.CameraRecordGLSurfaceView;
-
-public class h implements Runnable {
+public class ReleaseRecorderRunnable implements Runnable {
     private final CameraRecordGLSurfaceView view;
     private final Runnable done;
 
-    public h(CameraRecordGLSurfaceView view, Runnable done) {
+    public ReleaseRecorderRunnable(CameraRecordGLSurfaceView view, Runnable done) {
         this.view = view;
         this.done = done;
     }

@@ -2,7 +2,7 @@
 // rotation set on the camera (mirrored for the front camera when asked), restarts the preview and
 // hands the bitmap on. Filter configs are not rendered. When the device hands over no bytes it
 // hands on a plain frame of the picture size; undecodable bytes give null.
-package e.a.d;
+package org.wysaid.view;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,16 +11,14 @@ import android.hardware.Camera;
 
 import app.camera.listeners.CapturedPictureCallback;
 
-import org.wysaid.view.CameraRecordGLSurfaceView;
-
-public class c_2 implements Camera.PictureCallback {
+public class PictureTakenCallback implements Camera.PictureCallback {
     private final CameraRecordGLSurfaceView view;
     private final boolean mirrorFront;
     private final String config;
     private final float intensity;
     private final CapturedPictureCallback callback;
 
-    public c_2(CameraRecordGLSurfaceView view, boolean mirrorFront, String config, float intensity,
+    public PictureTakenCallback(CameraRecordGLSurfaceView view, boolean mirrorFront, String config, float intensity,
                CapturedPictureCallback callback) {
         this.view = view;
         this.mirrorFront = mirrorFront;
@@ -43,7 +41,7 @@ public class c_2 implements Camera.PictureCallback {
             String rotation = parameters.get("rotation");
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation == null ? 0 : Integer.parseInt(rotation));
-            if (mirrorFront && !view.l) {
+            if (mirrorFront && !view.mIsCameraBackForward) {
                 matrix.postScale(-1, 1);
             }
             if (!matrix.isIdentity()) {
@@ -59,6 +57,6 @@ public class c_2 implements Camera.PictureCallback {
         } catch (RuntimeException e) {
             // The camera was released meanwhile.
         }
-        callback.a(bmp);
+        callback.takePictureOK(bmp);
     }
 }

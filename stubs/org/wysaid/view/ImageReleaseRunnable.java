@@ -1,12 +1,10 @@
 // Stand-in for the GL camera library's release event of the image view: lets go of its image.
-package e.a.d;
+package org.wysaid.view;
 
-import org.wysaid.view.ImageGLSurfaceView;
-
-public class k implements Runnable {
+public class ImageReleaseRunnable implements Runnable {
     private final ImageGLSurfaceView view;
 
-    public k(ImageGLSurfaceView view) {
+    public ImageReleaseRunnable(ImageGLSurfaceView view) {
         this.view = view;
     }
 

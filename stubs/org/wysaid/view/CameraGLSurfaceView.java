@@ -1,7 +1,7 @@
-// Stand-in for the GL camera library's camera preview view base (CameraGLSurfaceView). Nothing
+// Stand-in for the GL camera library's camera preview view base. Nothing
 // is rendered; there is no GL thread: queued events run on the UI thread (at once when queued
 // from it).
-package e.a.d;
+package org.wysaid.view;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
@@ -9,15 +9,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 
-public class i extends GLSurfaceView {
+public class CameraGLSurfaceView extends GLSurfaceView {
     /** Largest preview width and height. */
-    public int n = 1280, m = 1280;
+    public int mMaxPreviewWidth = 1280, mMaxPreviewHeight = 1280;
     /** Recording width and height. */
-    public int r, q;
+    public int mRecordWidth, mRecordHeight;
 
     private final Handler events = new Handler(Looper.getMainLooper());
 
-    public i(Context context, AttributeSet attrs) {
+    public CameraGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
