@@ -46,6 +46,7 @@ import com.flask.colorpicker.renderer.FlowerColorWheelRenderer;
 import com.flask.colorpicker.renderer.SimpleColorWheelRenderer;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.google.android.datatransport.cct.CctTransportBackend;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -221,14 +222,14 @@ public final class ImageUtils {
     // itself still carry a redirect.
     do {
       response = transportFunc.apply(request);
-      c.g.b.a.e.d_2.a_2 req = (c.g.b.a.e.d_2.a_2) request;
-      c.g.b.a.e.d_2.b_2 resp = (c.g.b.a.e.d_2.b_2) response;
-      if (resp.b != null) {
+      CctTransportBackend.HttpRequest req = (CctTransportBackend.HttpRequest) request;
+      CctTransportBackend.HttpResponse resp = (CctTransportBackend.HttpResponse) response;
+      if (resp.redirectUrl != null) {
         logDebug(
-            "CctTransportBackend", "Following redirect to: %s",resp.b);
+            "CctTransportBackend", "Following redirect to: %s",resp.redirectUrl);
         // The follow-up request takes the redirect target from the response and keeps the other
         // two constructor arguments of the previous request.
-        request = (TRequest) new c.g.b.a.e.d_2.a_2(resp.b, req.b, req.c);
+        request = (TRequest) new CctTransportBackend.HttpRequest(resp.redirectUrl, req.requestBody, req.apiKey);
       } else {
         request = null;
       }
