@@ -1,18 +1,19 @@
 package app.camera.listeners;
 
+import android.app.DatePickerDialog;
 import android.view.View;
+import android.widget.DatePicker;
 
 import com.valledex.vintagecamera.activity.EditPhotoActivity;
 
 import java.util.Calendar;
 
 import app.media.ImageUtils;
-import c.j.a.a_2;
 
 /**
  * Date-picker callback: the picked date becomes the photo date shown on the stamp.
  */
-public final class EditPhotoCallback2 implements a_2.a_3 {
+public final class EditPhotoCallback2 implements DatePickerDialog.OnDateSetListener {
 
     public final EditPhotoActivity activity;
 
@@ -21,7 +22,7 @@ public final class EditPhotoCallback2 implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, monthOfYear, dayOfMonth);
         activity.photoDate = calendar.getTime();

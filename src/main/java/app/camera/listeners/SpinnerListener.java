@@ -1,5 +1,6 @@
 package app.camera.listeners;
 
+import android.app.DatePickerDialog;
 import android.view.View;
 
 import com.valledex.vintagecamera.activity.EditPhotoActivity;
@@ -32,7 +33,7 @@ public final class SpinnerListener implements MaterialSpinner.OnItemSelectedList
         } else {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(activity.photoDate);
-            new c.j.a.a_2(activity, new EditPhotoCallback2(activity), calendar.get(Calendar.YEAR),
+            new DatePickerDialog(activity, new EditPhotoCallback2(activity), calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         }
     }
