@@ -10,9 +10,9 @@ import com.ads.control.AppOpenManager;
 public class AppOpenManagerListener extends m {
 
     public final AppOpenManager manager;
-    public final AppOpenManager.b_2 callback;
+    public final AppOpenManager.AdCallback callback;
 
-    public AppOpenManagerListener(AppOpenManager openManager, AppOpenManager.b_2 callback) {
+    public AppOpenManagerListener(AppOpenManager openManager, AppOpenManager.AdCallback callback) {
         this.manager = openManager;
         this.callback = callback;
     }
@@ -20,13 +20,13 @@ public class AppOpenManagerListener extends m {
     // The ad was dismissed.
     @Override
     public void a() {
-        callback.a();
+        callback.onNextAction();
     }
 
     // The ad failed to show.
     @Override
     public void b(int errorCode) {
-        callback.a();
+        callback.onNextAction();
     }
 
 }

@@ -10,7 +10,7 @@ import com.valledex.vintagecamera.activity.SplashActivity;
 /**
  * Starts the camera and finishes the splash, so back doesn't return to the splash.
  */
-public final class AppOpenAdCallback implements AppOpenManager.b_2 {
+public final class AppOpenAdCallback implements AppOpenManager.AdCallback {
 
     public final SplashActivity splashActivity;
 
@@ -19,7 +19,7 @@ public final class AppOpenAdCallback implements AppOpenManager.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onNextAction() {
         Activity activity = this.splashActivity;
         activity.startActivity(new Intent(activity, CameraActivity.class));
         activity.finish();

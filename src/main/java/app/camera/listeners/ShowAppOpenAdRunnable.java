@@ -24,9 +24,9 @@ public final class ShowAppOpenAdRunnable implements Runnable {
         SplashActivity splashActivity = this.splashActivity;
         AppOpenManager appOpenManager = InterstitialAdManager.getInstance().appOpenManager;
         AppOpenAdCallback callback = new AppOpenAdCallback(splashActivity);
-        // An ad shows only when AppOpenManager.o is false and i() returns true. Otherwise h() runs
+        // An ad shows only when no ad is showing and one is available. Otherwise an ad is fetched
         // and the flow continues.
-        if (!AppOpenManager.o && appOpenManager.i()) {
+        if (!AppOpenManager.isShowingAd && appOpenManager.isAdAvailable()) {
             long currentTimeMillis = System.currentTimeMillis();
             // Show the ad at most once per minute.
             if (currentTimeMillis - InterstitialAdManager.lastAppOpenShowTime >= 60000L) {
@@ -36,15 +36,15 @@ public final class ShowAppOpenAdRunnable implements Runnable {
                 Log.d("AppOpenManager", "Will show ad.");
                 // In this branch the callback runs through the listener, not directly.
                 AppOpenManagerListener listener = new AppOpenManagerListener(appOpenManager, callback);
-                appOpenManager.j.a(appOpenManager.m, listener);
+                appOpenManager.appOpenAd.show(appOpenManager.currentActivity, listener);
             } else {
                 Log.d("AppOpenManager", "Limit time show");
-                callback.a();
+                callback.onNextAction();
             }
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
-            appOpenManager.h();
-            callback.a();
+            appOpenManager.fetchAd();
+            callback.onNextAction();
         }
     }
 }
