@@ -23,7 +23,6 @@ public final class IntentLaunchCallback implements InterstitialAdManager.AdCompl
 
     @Override
     public final void onComplete() {
-        Activity activity = this.activity;
         // The start comes before finish, so the next screen is launched while the picker is still
         // alive. Finishing then drops the picker from the back stack.
         activity.startActivity(this.intent);

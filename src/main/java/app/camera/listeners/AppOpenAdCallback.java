@@ -1,6 +1,5 @@
 package app.camera.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.ads.control.AppOpenManager;
@@ -20,8 +19,7 @@ public final class AppOpenAdCallback implements AppOpenManager.AdCallback {
 
     @Override
     public final void onNextAction() {
-        Activity activity = this.splashActivity;
-        activity.startActivity(new Intent(activity, CameraActivity.class));
-        activity.finish();
+        splashActivity.startActivity(new Intent(splashActivity, CameraActivity.class));
+        splashActivity.finish();
     }
 }

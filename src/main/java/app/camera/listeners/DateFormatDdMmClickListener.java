@@ -23,7 +23,6 @@ public final class DateFormatDdMmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditPhotoActivity editActivity = this.editActivity;
         // The chosen option is highlighted and the other two are reset to white.
         editActivity.dateFormatTwoView.setTextColor(editActivity.accentColor);
         editActivity.dateFormatThreeView.setTextColor(ContextCompat.getColor(editActivity.getApplicationContext(), R.color.white));

@@ -23,7 +23,6 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CameraActivity activity = this.activity;
         this.dialog.dismiss();
         ImageUtils.checkCameraPermissionForActivity(activity);
     }

@@ -51,7 +51,6 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CameraActivity.FilterTab parent = this.parent;
         
         int position = this.position;
         

@@ -17,7 +17,6 @@ public final class FilterCycleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CameraActivity activity = this.activity;
         int index = ++activity.timerIndex;
         // timerModes needs at least 4 entries. Index 3 becomes 4 and maps back to option 0.
         activity.timerButton.setImageResource(activity.timerModes.get(index % 4).iconRes);

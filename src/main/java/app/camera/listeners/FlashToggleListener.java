@@ -37,7 +37,6 @@ public final class FlashToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CameraActivity activity = this.activity;
         boolean flashOn = activity.isFlashOn ^= true;
         // The icon changes before any hardware check, so it flips even when no flash exists.
         activity.flashButton.setImageResource(flashOn ? R.drawable.ic_flash_on : R.drawable.ic_flash_off);

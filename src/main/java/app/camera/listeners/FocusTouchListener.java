@@ -30,7 +30,6 @@ public final class FocusTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        CameraActivity activity = this.activity;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // These are fractions of the preview size, 0..1, so the area maths below doesn't
             // depend on pixel size.

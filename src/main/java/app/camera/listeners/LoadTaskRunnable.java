@@ -15,7 +15,6 @@ public final class LoadTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditPhotoActivity editActivity = this.editActivity;
         editActivity.new SaveImageTask().execute();
     }
 }

@@ -15,7 +15,6 @@ public final class MeasureTopBarTask implements Runnable {
 
     @Override
     public final void run() {
-        CameraActivity activity = this.activity;
         activity.wrapFunctionHeight = activity.bottomBar.getMeasuredHeight();
         // This is posted, not called directly, so bottomPadding is measured by the time the
         // comparison runs.

@@ -19,7 +19,6 @@ public final class OpenLanguageSettingListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CameraActivity activity = this.activity;
         LanguageDialogFragment dialog = new LanguageDialogFragment();
         // show() commits a fragment transaction, so it throws if called after the activity's state
         // is saved.

@@ -21,7 +21,6 @@ public final class PickPhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CameraActivity activity = this.activity;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("MAX_COUNT", 1);

@@ -18,7 +18,6 @@ public final class RefreshFilterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraActivity activity = this.activity;
         String config = "";
         for (Map.Entry<Integer, String> entry : activity.labels.entrySet()) {
             config = config + entry.getValue() + " ";

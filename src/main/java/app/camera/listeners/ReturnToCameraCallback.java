@@ -1,6 +1,5 @@
 package app.camera.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import app.ads.InterstitialAdManager;
@@ -21,12 +20,11 @@ public final class ReturnToCameraCallback implements InterstitialAdManager.AdCom
 
     @Override
     public final void onComplete() {
-        Activity activity = this.shareActivity;
-        Intent intent = new Intent(activity.getApplicationContext(), CameraActivity.class);
+        Intent intent = new Intent(shareActivity.getApplicationContext(), CameraActivity.class);
         // New task that clears the existing one.
-        intent.setFlags(268468224);
-        activity.startActivity(intent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        shareActivity.startActivity(intent);
         // Finishing here keeps the share screen out of the back stack.
-        activity.finish();
+        shareActivity.finish();
     }
 }

@@ -20,7 +20,6 @@ public final class ShareImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SaveAndShareActivity shareActivity = this.shareActivity;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         // The authority must match the provider declared in the manifest, and the file must lie

@@ -21,7 +21,6 @@ public final class ShowAppOpenAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity splashActivity = this.splashActivity;
         AppOpenManager appOpenManager = InterstitialAdManager.getInstance().appOpenManager;
         AppOpenAdCallback callback = new AppOpenAdCallback(splashActivity);
         // An ad shows only when no ad is showing and one is available. Otherwise an ad is fetched

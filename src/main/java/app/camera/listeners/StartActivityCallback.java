@@ -21,8 +21,6 @@ public final class StartActivityCallback implements InterstitialAdManager.AdComp
 
     @Override
     public final void onComplete() {
-        EditPhotoActivity.SaveImageTask owner = this.owner;
-        Intent intent = this.intent;
         owner.activity.startActivity(intent);
     }
 }

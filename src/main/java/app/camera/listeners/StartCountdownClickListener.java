@@ -17,7 +17,6 @@ public final class StartCountdownClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CameraActivity activity = this.activity;
         activity.countDownText.setText("");
         activity.countDownText.setVisibility(View.VISIBLE);
         // The capture button is disabled so another tap can't start a second countdown.

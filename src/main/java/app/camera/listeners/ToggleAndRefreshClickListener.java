@@ -17,7 +17,6 @@ public final class ToggleAndRefreshClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        CameraActivity activity = this.activity;
         activity.gridVisible ^= true;
         activity.updateGridLines();
     }

@@ -17,7 +17,6 @@ public final class UpdateBottomBarBackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraActivity activity = this.activity;
         // Needs measured sizes, so it runs after layout. If flashIndex is still 0, the
         // opaque background is always used.
         if ((activity.topSpaceHeight = activity.topPadding.getMeasuredHeight()) < activity.flashIndex) {

@@ -17,7 +17,6 @@ public final class UpdateWrapBarBackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraActivity activity = this.activity;
         // wrapFunctionHeight comes from MeasureTopBarTask. If it is 0, the measured height is
         // never smaller, so the opaque background is used.
         if ((activity.bottomSpaceHeight = activity.bottomPadding.getMeasuredHeight()) < activity.wrapFunctionHeight) {

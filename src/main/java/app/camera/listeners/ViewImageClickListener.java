@@ -20,7 +20,6 @@ public final class ViewImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SaveAndShareActivity shareActivity = this.shareActivity;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         // Uses the same provider authority as sharing. getUriForFile throws for files outside the

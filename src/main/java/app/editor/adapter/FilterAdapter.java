@@ -51,10 +51,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            this.thumbView = (ImageView) itemView.findViewById(R.id.filterView);
-            this.nameView = (TextView) itemView.findViewById(R.id.name);
-            this.wrapLayout = (LinearLayout) itemView.findViewById(R.id.wrap);
-            this.checkView = (ImageView) itemView.findViewById(R.id.check);
+            this.thumbView = itemView.findViewById(R.id.filterView);
+            this.nameView = itemView.findViewById(R.id.name);
+            this.wrapLayout = itemView.findViewById(R.id.wrap);
+            this.checkView = itemView.findViewById(R.id.check);
             itemView.setOnClickListener(new EffectClickListener(this));
         }
     }

@@ -58,9 +58,9 @@ public class ToolAdapter extends RecyclerView.Adapter {
 
         public ToolViewHolder(View itemView) {
             super(itemView);
-            this.iconView = (ImageView) itemView.findViewById(R.id.imgToolIcon);
-            this.labelView = (TextView) itemView.findViewById(R.id.txtTool);
-            ConstraintLayout constraintLayout = (ConstraintLayout) itemView.findViewById(R.id.wrapTool);
+            this.iconView = itemView.findViewById(R.id.imgToolIcon);
+            this.labelView = itemView.findViewById(R.id.txtTool);
+            ConstraintLayout constraintLayout = itemView.findViewById(R.id.wrapTool);
             this.wrapView = constraintLayout;
             // Clicks are taken on the wrapper layout, not on the whole item view.
             constraintLayout.setOnClickListener(new ToolClickListener(this));

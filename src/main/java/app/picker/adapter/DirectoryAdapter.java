@@ -76,9 +76,9 @@ public class DirectoryAdapter extends BaseAdapter {
         public TextView nameView;
 
         public DirectoryViewHolder(View view) {
-            this.coverView = (ImageView) view.findViewById(R.id.iv_dir_cover);
-            this.nameView = (TextView) view.findViewById(R.id.tv_dir_name);
-            this.countView = (TextView) view.findViewById(R.id.tv_dir_count);
+            this.coverView = view.findViewById(R.id.iv_dir_cover);
+            this.nameView = view.findViewById(R.id.tv_dir_name);
+            this.countView = view.findViewById(R.id.tv_dir_count);
         }
     }
 }

@@ -16,7 +16,6 @@ public final class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoAdapter adapter = this.adapter;
         View.OnClickListener forwardClickListener = adapter.forwardClickListener;
         if (forwardClickListener != null) {
             forwardClickListener.onClick(view);

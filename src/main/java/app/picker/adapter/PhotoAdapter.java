@@ -70,7 +70,7 @@ public class PhotoAdapter extends PhotoBaseAdapter {
 
         public PhotoViewHolder(View view) {
             super(view);
-            this.photoView = (ImageView) view.findViewById(R.id.iv_photo);
+            this.photoView = view.findViewById(R.id.iv_photo);
             this.selectedView = view.findViewById(R.id.v_selected);
             this.selectedView.setVisibility(View.GONE);
         }
@@ -155,9 +155,7 @@ public class PhotoAdapter extends PhotoBaseAdapter {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-        RequestManager requestManager = this.glideRequests;
-        ImageView imageView = photoViewHolder.photoView;
-        Objects.requireNonNull(requestManager);
-        requestManager.clear(imageView);
+        Objects.requireNonNull(glideRequests);
+        glideRequests.clear(photoViewHolder.photoView);
     }
 }

@@ -26,9 +26,6 @@ public final class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoAdapter adapter = this.adapter;
-        RecyclerView.ViewHolder holder = this.holder;
-        Photo photo = this.photo;
         // photoSelectListener must be set (PhotoPickerActivity does it), otherwise the call below
         // throws when a photo is tapped.
         PhotoSelectListener listener = adapter.photoSelectListener;

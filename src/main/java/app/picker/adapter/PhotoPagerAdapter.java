@@ -33,7 +33,7 @@ public class PhotoPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public Object instantiateItem(ViewGroup container, int pos) {
         Context context = container.getContext();
         View itemView = LayoutInflater.from(context).inflate(R.layout.__picker_picker_item_pager, container, false);
-        ImageView ivPager = (ImageView) itemView.findViewById(R.id.iv_pager);
+        ImageView ivPager = itemView.findViewById(R.id.iv_pager);
         String path = this.paths.get(pos);
         // Paths starting with "http", which includes "https", are parsed as URIs. Anything else is
         // treated as a local file path.
@@ -61,9 +61,8 @@ public class PhotoPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
-        RequestManager requestManager = this.glideRequests;
-        Objects.requireNonNull(requestManager);
-        requestManager.clear(view);
+        Objects.requireNonNull(glideRequests);
+        glideRequests.clear(view);
     }
 
     @Override

@@ -61,7 +61,6 @@ import com.valledex.vintagecamera.view.VerticalSlider;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import org.wysaid.view.ReleaseRecorderRunnable;
-import org.wysaid.view.CameraGLSurfaceView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -264,7 +263,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         progressDialog.setLabel("Processing...");
         progressDialog.setMaxProgress(100);
 
-        intensitySlider = (VerticalSlider) findViewById(R.id.intensive);
+        intensitySlider = findViewById(R.id.intensive);
         intensitySlider.setVisibility(View.GONE);
         intensitySlider.setOnSliderProgressChangeListener(new VerticalSlider.OnSliderProgressChangeListener() {
             @Override
@@ -284,17 +283,17 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
             }
         });
 
-        settingsButton = (ImageView) findViewById(R.id.settings);
-        flashButton = (ImageView) findViewById(R.id.flash);
-        ratioButton = (ImageView) findViewById(R.id.ratio);
-        gridButton = (ImageView) findViewById(R.id.grid);
-        timerButton = (ImageView) findViewById(R.id.timer);
-        swapButton = (ImageView) findViewById(R.id.swap);
-        takePhotoButton = (ImageView) findViewById(R.id.takePhoto);
+        settingsButton = findViewById(R.id.settings);
+        flashButton = findViewById(R.id.flash);
+        ratioButton = findViewById(R.id.ratio);
+        gridButton = findViewById(R.id.grid);
+        timerButton = findViewById(R.id.timer);
+        swapButton = findViewById(R.id.swap);
+        takePhotoButton = findViewById(R.id.takePhoto);
         topPadding = findViewById(R.id.paddingTop);
         bottomPadding = findViewById(R.id.paddingBot);
-        topBar = (ConstraintLayout) findViewById(R.id.topFunction);
-        bottomBar = (ConstraintLayout) findViewById(R.id.wrapFunction);
+        topBar = findViewById(R.id.topFunction);
+        bottomBar = findViewById(R.id.wrapFunction);
 
         settingsButton.setOnClickListener(new OpenLanguageSettingListener(this));
         flashButton.setOnClickListener(new FlashToggleListener(this));
@@ -304,35 +303,34 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         swapButton.setOnClickListener(new ToggleRecordClickListener(this));
         takePhotoButton.setOnClickListener(new StartCountdownClickListener(this));
 
-        overlayLayout = (RelativeLayout) findViewById(R.id.cameraOverlay);
+        overlayLayout = findViewById(R.id.cameraOverlay);
 
-        countDownText = ((TextView) findViewById(R.id.countDown));
+        countDownText = findViewById(R.id.countDown);
         countDownText.setVisibility(View.GONE);
 
-        ViewGroup rootLayout = (ConstraintLayout) findViewById(R.id.cameraView);
-        cameraView = (CameraRecordGLSurfaceView) findViewById(R.id.myGLSurfaceView);
+        ViewGroup rootLayout = findViewById(R.id.cameraView);
+        cameraView = findViewById(R.id.myGLSurfaceView);
         cameraView.mIsCameraBackForward = true;
         cameraView.setFitFullView(false);
         cameraView.setZOrderOnTop(false);
         // Keeps the GL surface under the window's other views so the overlay, grid and focus views
         // stay visible above the preview.
         cameraView.setZOrderMediaOverlay(true);
-        CameraGLSurfaceView glCameraView = cameraView;
         int targetWidth = 480;
         int targetHeight = 640;
 
         // Scales 480x640 down uniformly so both sides fit within the largest preview size; with 360x640,
         // scale is 0.75 and the result is 360x480.
-        if (targetWidth > glCameraView.mMaxPreviewWidth || targetHeight > glCameraView.mMaxPreviewHeight) {
-            float scaleX = glCameraView.mMaxPreviewWidth / ((float) targetWidth);
-            float scaleY = glCameraView.mMaxPreviewHeight / ((float) targetHeight);
+        if (targetWidth > cameraView.mMaxPreviewWidth || targetHeight > cameraView.mMaxPreviewHeight) {
+            float scaleX = cameraView.mMaxPreviewWidth / ((float) targetWidth);
+            float scaleY = cameraView.mMaxPreviewHeight / ((float) targetHeight);
             float scale = Math.min(scaleX, scaleY);
             targetWidth = (int) (targetWidth * scale);
             targetHeight = (int) (targetHeight * scale);
         }
 
-        glCameraView.mRecordWidth = targetWidth;
-        glCameraView.mRecordHeight = targetHeight;
+        cameraView.mRecordWidth = targetWidth;
+        cameraView.mRecordHeight = targetHeight;
         CameraInstance cameraInstance = CameraInstance.getInstance();
         cameraInstance.mPreferPreviewWidth = targetWidth;
         cameraInstance.mPreferPreviewHeight = targetHeight;
@@ -379,7 +377,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         params.height = 4 * screenWidth / 3;
         updateLayoutRatio();
         updateGridLines();
-        focusView = (ImageView) findViewById(R.id.focus);
+        focusView = findViewById(R.id.focus);
         focusView.setVisibility(View.GONE);
         filterItems = new ArrayList<>();
         filterItems.add(new FilterTab(findViewById(R.id.light),
@@ -407,7 +405,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
                 findViewById(R.id.none_name),
                 R.drawable.ic_none, R.drawable.ic_none_selected));
 
-        filterList = (RecyclerView) findViewById(R.id.rvFilter);
+        filterList = findViewById(R.id.rvFilter);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterList.setHasFixedSize(true);
 

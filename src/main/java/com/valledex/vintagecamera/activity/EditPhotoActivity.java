@@ -338,8 +338,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         imageView = findViewById(R.id.mainImageView);
         imageView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
         imageView.setSurfaceCreatedCallback(new EditPhotoCallback(this, path));
-        VerticalSlider seekBar = intensitySlider;
-        seekBar.setOnSliderProgressChangeListener(new VerticalSlider.OnSliderProgressChangeListener() {
+        intensitySlider.setOnSliderProgressChangeListener(new VerticalSlider.OnSliderProgressChangeListener() {
 
             @Override
             public void onSliderProgressChanged() {
@@ -357,21 +356,19 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         });
 
         imageView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
-        DegreeSeekBar seekBar2 = adjustSeekBar;
-        Objects.requireNonNull(seekBar2);
+        Objects.requireNonNull(adjustSeekBar);
         // Limits the wheel to -50..50 degrees. An out-of-range current value is reset to 0 before
         // the scroll offset is derived from it.
-        seekBar2.minDegrees = -50;
-        seekBar2.maxDegrees = 50;
-        if (seekBar2.currentDegrees > 50 || seekBar2.currentDegrees < -50) {
-            seekBar2.currentDegrees = 0;
+        adjustSeekBar.minDegrees = -50;
+        adjustSeekBar.maxDegrees = 50;
+        if (adjustSeekBar.currentDegrees > 50 || adjustSeekBar.currentDegrees < -50) {
+            adjustSeekBar.currentDegrees = 0;
         }
         // Offset is degrees times tick spacing divided by degree scale. For example, 10 degrees
         // with spacing 20 and scale 2 gives 200 / 2 = 100 px.
-        seekBar2.scrollOffset = (int) (seekBar2.currentDegrees * seekBar2.pointSpacing / seekBar2.dragFactor);
-        seekBar2.invalidate();
-        DegreeSeekBar seekBar3 = adjustSeekBar;
-        seekBar3.setScrollingListener(new ScrollListener());
+        adjustSeekBar.scrollOffset = (int) (adjustSeekBar.currentDegrees * adjustSeekBar.pointSpacing / adjustSeekBar.dragFactor);
+        adjustSeekBar.invalidate();
+        adjustSeekBar.setScrollingListener(new ScrollListener());
         savingDialog = new KProgressHUD(this);
         savingDialog.setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE);
         savingDialog.setDimAmount(1.0f);
@@ -450,9 +447,8 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
     public void onPause() {
         super.onPause();
         // Queues the view's cleanup on the GL thread before pausing.
-        ImageGLSurfaceView renderer = imageView;
-        if (renderer.mImageBitmap != null) {
-            imageView.queueEvent(new ImageReleaseRunnable(renderer));
+        if (imageView.mImageBitmap != null) {
+            imageView.queueEvent(new ImageReleaseRunnable(imageView));
         }
         imageView.onPause();
     }

@@ -72,17 +72,15 @@ public class PhotoPickerActivity extends AppCompatActivity {
         // copy.
         this.pickerFragment = (ModeAdapter) getSupportFragmentManager().findFragmentByTag("tag");
         if (this.pickerFragment == null) {
-            ArrayList<String> stringArrayListExtra = this.originalPhotos;
-            int i = maxCount;
-            Bundle d = new Bundle();
-            d.putBoolean("camera", showCamera);
-            d.putBoolean("gif", showGif);
-            d.putBoolean("PREVIEW_ENABLED", previewEnable);
-            d.putInt("column", spanCount);
-            d.putInt("count", i);
-            d.putStringArrayList("origin", stringArrayListExtra);
+            Bundle args = new Bundle();
+            args.putBoolean("camera", showCamera);
+            args.putBoolean("gif", showGif);
+            args.putBoolean("PREVIEW_ENABLED", previewEnable);
+            args.putInt("column", spanCount);
+            args.putInt("count", maxCount);
+            args.putStringArrayList("origin", originalPhotos);
             this.pickerFragment = new ModeAdapter();
-            this.pickerFragment.setArguments(d);
+            this.pickerFragment.setArguments(args);
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction aVar = fragmentManager.beginTransaction();
             // The tag must stay "tag" to match the lookup above.
@@ -101,7 +99,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         };
 
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.getInstance();
-        ShimmerFrameLayout shimmer_container = (ShimmerFrameLayout) findViewById(R.id.shimmer_container);
+        ShimmerFrameLayout shimmer_container = findViewById(R.id.shimmer_container);
         shimmer_container.setVisibility(View.VISIBLE);
         shimmer_container.startShimmer();
         LinearLayout banner_container = findViewById(R.id.banner_container);
