@@ -28,7 +28,7 @@ public class ImageSaver extends FileUtil {
             // The folder is worked out while d is null, and again when it no longer exists, so a
             // deleted folder is made anew.
             if(FileUtil.storagePath == null || !new File(FileUtil.storagePath).exists()) {
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     FileUtil.storagePath = FileUtil.externalStorageDirectory.getAbsolutePath() + "/" + FileUtil.defaultFolder;
                 } else {
                     FileUtil.storagePath = FileUtil.externalStorageDirectory.getAbsolutePath() + "/" + Environment.DIRECTORY_DCIM + File.separator + FileUtil.defaultFolder;
@@ -55,7 +55,7 @@ public class ImageSaver extends FileUtil {
             try {
                 // SDK 29 and below write the file directly. Newer versions insert into MediaStore
                 // under DCIM/VintageCamera.
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath))) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                         bos.flush();

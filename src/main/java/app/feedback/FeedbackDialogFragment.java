@@ -1,6 +1,7 @@
 package app.feedback;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -38,7 +39,7 @@ public class FeedbackDialogFragment extends DialogFragment {
     }
 
     public void rate(View v) {
-        requireContext().getSharedPreferences("feed_back_dialog", 0).edit()
+        requireContext().getSharedPreferences("feed_back_dialog", Context.MODE_PRIVATE).edit()
                 .putBoolean("key_feed_back_dialog", false).apply();
         String id = requireContext().getPackageName();
         try {

@@ -1,6 +1,7 @@
 package app.feedback;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -146,13 +147,13 @@ public class LanguageDialogFragment extends DialogFragment {
      * markLanguageSaved, which only adds a mark.
      */
     public final void clearSavedLanguages() {
-        SharedPreferences.Editor edit = requireContext().getSharedPreferences("position_language_save", 0).edit();
+        SharedPreferences.Editor edit = requireContext().getSharedPreferences("position_language_save", Context.MODE_PRIVATE).edit();
         edit.clear();
         edit.apply();
     }
 
     public final void markLanguageSaved(String str) {
-        SharedPreferences.Editor edit = requireContext().getSharedPreferences("position_language_save", 0).edit();
+        SharedPreferences.Editor edit = requireContext().getSharedPreferences("position_language_save", Context.MODE_PRIVATE).edit();
         // apply writes to disk in the background, but the in-memory value is set at once, so
         // isLanguageSaved sees it immediately.
         edit.putBoolean(str, true);
@@ -160,7 +161,7 @@ public class LanguageDialogFragment extends DialogFragment {
     }
 
     public final boolean isLanguageSaved(String str) {
-        return requireContext().getSharedPreferences("position_language_save", 0).getBoolean(str, false);
+        return requireContext().getSharedPreferences("position_language_save", Context.MODE_PRIVATE).getBoolean(str, false);
     }
 
     public final void applyLocale(String str) {
@@ -173,7 +174,7 @@ public class LanguageDialogFragment extends DialogFragment {
         requireContext().getResources().updateConfiguration(configuration, requireContext().getResources().getDisplayMetrics());
         // The code is stored under "language" in a separate file. The radio marks in
         // "position_language_save" are left as they are.
-        SharedPreferences.Editor edit = requireContext().getSharedPreferences("locale_country", 0).edit();
+        SharedPreferences.Editor edit = requireContext().getSharedPreferences("locale_country", Context.MODE_PRIVATE).edit();
         edit.putString("language", str);
         edit.apply();
     }

@@ -27,7 +27,7 @@ public final class PickPhotoClickListener implements View.OnClickListener {
         bundle.putBoolean("PREVIEW_ENABLED", false);
         bundle.putBoolean("SHOW_CAMERA", false);
         // Runtime permissions exist only from API 23, so older versions open the picker directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // -1 is PERMISSION_DENIED. This click then only requests the permission and does not
             // open the picker.
             if (activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1) {

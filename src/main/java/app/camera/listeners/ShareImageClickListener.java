@@ -27,7 +27,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.STREAM",
                 FileProvider.getUriForFile(shareActivity.getApplicationContext(), "com.valledex.vintagecamera.provider", shareActivity.imageFile));
         // Grant read and write URI permissions.
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         shareActivity.startActivity(Intent.createChooser(intent, "Share"));
     }
 }

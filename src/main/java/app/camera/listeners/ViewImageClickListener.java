@@ -27,7 +27,7 @@ public final class ViewImageClickListener implements View.OnClickListener {
         intent.setDataAndType(FileProvider.getUriForFile(shareActivity.getApplicationContext(), "com.valledex.vintagecamera.provider", shareActivity.imageFile),
                 "image/*");
         // Grant read and write URI permissions.
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         shareActivity.startActivity(intent);
     }
 }

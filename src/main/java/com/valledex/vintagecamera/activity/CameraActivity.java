@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -219,7 +220,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         Window window = getWindow();
         // These are the platform's translucent-status and draws-system-bar-backgrounds flags; the
         // first must be cleared and the second set for setStatusBarColor to take effect.
-        window.clearFlags(67108864);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(-2147483648);
         window.setStatusBarColor(Color.BLACK);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -462,7 +463,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
             return;
         }
         if (keys.length <= 0 || keys[0] != 0) {
-            Toast.makeText(this, "Permission denied ..!", 0).show();
+            Toast.makeText(this, "Permission denied ..!", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();
@@ -471,7 +472,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         bundle.putInt("MAX_COUNT", 1);
         bundle.putBoolean("PREVIEW_ENABLED", false);
         bundle.putBoolean("SHOW_CAMERA", false);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // -1 is PERMISSION_DENIED, so a still-missing storage permission is requested again
             // with the same code.
             if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1) {

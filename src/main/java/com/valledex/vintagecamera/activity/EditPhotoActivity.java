@@ -20,6 +20,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -152,14 +153,14 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         Integer selectedColor = initialColors[selectedIndex];
         pickerView.setColor(selectedColor == null ? -1 : selectedColor, true);
         colorPickerDialog.colorPickerView.setShowBorder(true);
-        LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, R.dimen.default_slider_height));
         (colorPickerDialog.lightnessSlider = new LightnessSlider(dialogContext)).setLayoutParams(lightnessParams);
         colorPickerDialog.pickerContainer.addView(colorPickerDialog.lightnessSlider);
         colorPickerDialog.colorPickerView.setLightnessSlider(colorPickerDialog.lightnessSlider);
         colorPickerDialog.lightnessSlider.setColor(colorPickerDialog.getStartColor(colorPickerDialog.initialColor));
         colorPickerDialog.lightnessSlider.setShowBorder(true);
-        LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, R.dimen.default_slider_height));
         (colorPickerDialog.alphaSlider = new AlphaSlider(dialogContext)).setLayoutParams(alphaParams);
         colorPickerDialog.pickerContainer.addView(colorPickerDialog.alphaSlider);
@@ -238,9 +239,9 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         super.onCreate(savedInstanceState);
         // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         // requestWindowFeature must come before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.edit_layout);
         Intent intent = getIntent();
         // Extras "0" to "4" are indexes into the five filter lists, and the same numbers are the
@@ -431,7 +432,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         }
         // From API 23 storage access needs a runtime grant, and -1 is PERMISSION_DENIED. Request
         // code 3 must match the check in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
                 this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
             } else {

@@ -202,7 +202,7 @@ public class SaveAndShareActivity extends BasePermissionActivity {
         if (toast != null) {
             toast.cancel();
         }
-        this.toast = Toast.makeText(getApplicationContext(), "Please Install " + appName, 1);
+        this.toast = Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_LONG);
         this.toast.show();
     }
 }

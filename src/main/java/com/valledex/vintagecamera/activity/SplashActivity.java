@@ -1,10 +1,12 @@
 package com.valledex.vintagecamera.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 
 import app.camera.listeners.ShowAppOpenAdRunnable;
 import app.media.ImageUtils;
@@ -27,13 +29,13 @@ public class SplashActivity extends AppCompatActivity {
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 
         // Feature 1 is FEATURE_NO_TITLE; it has to be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().getDecorView()
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         setContentView(R.layout.splash_screen_activity);
 
-        SharedPreferences prefs = getSharedPreferences("login_time_count", 0);
+        SharedPreferences prefs = getSharedPreferences("login_time_count", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         // Launch counter: the first launch stores 1, each later one adds 1.
         int time = prefs.getInt("login_time_count", 0) + 1;
