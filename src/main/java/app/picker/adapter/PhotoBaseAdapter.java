@@ -21,8 +21,7 @@ public abstract class PhotoBaseAdapter<VH extends RecyclerView.ViewHolder> exten
      */
     public List<Photo> getCurrentPhotos() {
         int dirSize = this.directories.size();
-        int i = this.currentDirectory;
-        if (dirSize <= i) {
+        if (dirSize <= this.currentDirectory) {
             this.currentDirectory = this.directories.size() - 1;
         }
         return this.directories.get(this.currentDirectory).photos;

@@ -81,7 +81,7 @@ public class DegreeSeekBar extends View {
         return this.textColor;
     }
 
-    @Override // android.view.View
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.getClipBounds(this.clipBounds);
@@ -98,18 +98,17 @@ public class DegreeSeekBar extends View {
             } else {
                 this.pointPaint.setAlpha(255);
             }
-            int i2 = this.pointCount;
             // points close to the middle fade out towards the center
-            if (i > (i2 / 2) - 8 && i < (i2 / 2) + 8 && i > centerIndex - (Math.abs(this.minDegrees) / 2) && i < (Math.abs(this.maxDegrees) / 2) + centerIndex) {
+            if (i > (this.pointCount / 2) - 8 && i < (this.pointCount / 2) + 8 && i > centerIndex - (Math.abs(this.minDegrees) / 2) && i < (Math.abs(this.maxDegrees) / 2) + centerIndex) {
                 if (this.isTouching) {
                     // At distance 8 the alpha is 255, at distance 1 it is 31, and the middle dot
                     // itself is invisible.
-                    this.pointPaint.setAlpha((Math.abs((i2 / 2) - i) * 255) / 8);
+                    this.pointPaint.setAlpha((Math.abs((this.pointCount / 2) - i) * 255) / 8);
                 } else {
-                    this.pointPaint.setAlpha((Math.abs((i2 / 2) - i) * 100) / 8);
+                    this.pointPaint.setAlpha((Math.abs((this.pointCount / 2) - i) * 100) / 8);
                 }
             }
-            canvas.drawPoint((this.clipBounds.centerX() + ((i - (i2 / 2)) * this.pointSpacing)), this.clipBounds.centerY(), this.pointPaint);
+            canvas.drawPoint((this.clipBounds.centerX() + ((i - (this.pointCount / 2)) * this.pointSpacing)), this.clipBounds.centerY(), this.pointPaint);
             if (this.currentDegrees != 0 && i == centerIndex) {
                 if (this.isTouching) {
                     this.pointPaint.setAlpha(255);
@@ -128,27 +127,27 @@ public class DegreeSeekBar extends View {
         }
 
         // Labels always run from -100 to 100 in steps of 10, whatever min and max are.
-        for (int i3 = -100; i3 <= 100; i3 += 10) {
-            boolean inRange = i3 >= this.minDegrees && i3 <= this.maxDegrees;
+        for (int labelDegrees = -100; labelDegrees <= 100; labelDegrees += 10) {
+            boolean inRange = labelDegrees >= this.minDegrees && labelDegrees <= this.maxDegrees;
             if (!inRange) {
                 this.textPaint.setAlpha(100);
             } else if (this.isTouching) {
                 // While touching, label alpha grows with distance and reaches full at 15 degrees.
                 // For example, 10 away gives 170.
-                this.textPaint.setAlpha(Math.min(255, (Math.abs(i3 - this.currentDegrees) * 255) / 15));
+                this.textPaint.setAlpha(Math.min(255, (Math.abs(labelDegrees - this.currentDegrees) * 255) / 15));
                 // Labels within 7 degrees of the current value are hidden so they do not overlap
                 // the center readout.
-                if (Math.abs(i3 - this.currentDegrees) <= 7) {
+                if (Math.abs(labelDegrees - this.currentDegrees) <= 7) {
                     this.textPaint.setAlpha(0);
                 }
             } else {
                 this.textPaint.setAlpha(100);
-                if (Math.abs(i3 - this.currentDegrees) <= 7) {
+                if (Math.abs(labelDegrees - this.currentDegrees) <= 7) {
                     this.textPaint.setAlpha(0);
                 }
             }
 
-            if (i3 == 0) {
+            if (labelDegrees == 0) {
                 // When the value is far from zero and the bar is idle, the 0° label stays
                 // readable.
                 if (Math.abs(this.currentDegrees) >= 15 && !this.isTouching) {
@@ -156,9 +155,9 @@ public class DegreeSeekBar extends View {
                 }
                 canvas.drawText("0°", (((float) (getWidth() / 2)) - (this.zeroWidth[0] / 2.0f)) - (((float) (this.currentDegrees / 2)) * this.pointSpacing), (float) ((getHeight() / 2) - 10), this.textPaint);
             } else {
-                // A label's x is i3 / 2 dots from the middle, shifted by its offset from the
+                // A label's x is labelDegrees / 2 dots from the middle, shifted by its offset from the
                 // current value. It is moved left by 1.5 zero-widths to roughly center it.
-                canvas.drawText(i3 + suffix, ((i3 * this.pointSpacing / 2.0f) + ((float) (getWidth() / 2)) - (this.zeroWidth[0] / 2.0f * 3.0f)) - (((float) (this.currentDegrees / 2)) * this.pointSpacing), (float) ((getHeight() / 2) - 10), this.textPaint);
+                canvas.drawText(labelDegrees + suffix, ((labelDegrees * this.pointSpacing / 2.0f) + ((float) (getWidth() / 2)) - (this.zeroWidth[0] / 2.0f * 3.0f)) - (((float) (this.currentDegrees / 2)) * this.pointSpacing), (float) ((getHeight() / 2) - 10), this.textPaint);
             }
         }
 
@@ -172,13 +171,12 @@ public class DegreeSeekBar extends View {
             this.textPaint.setTextSize(56.0f);
         this.textPaint.setAlpha(255);
         this.textPaint.setColor(this.centerTextColor);
-        int i4 = this.currentDegrees;
         // The x offset depends on sign and digit count so the readout stays near the middle.
-        if (i4 >= 10) {
+        if (this.currentDegrees >= 10) {
             canvas.drawText(this.currentDegrees + suffix, ((float) (getWidth() / 2)) + (-this.zeroWidth[0]), (float) this.textBaseline, this.textPaint);
-        } else if (i4 <= -10) {
+        } else if (this.currentDegrees <= -10) {
             canvas.drawText(this.currentDegrees + suffix, ((float) (getWidth() / 2)) - (this.zeroWidth[0] / 2.0f * 3.0f), (float) this.textBaseline, this.textPaint);
-        } else if (i4 < 0) {
+        } else if (this.currentDegrees < 0) {
             canvas.drawText(this.currentDegrees + suffix, ((float) (getWidth() / 2)) + (-this.zeroWidth[0]), (float) this.textBaseline, this.textPaint);
         } else
             canvas.drawText(this.currentDegrees + suffix, ((float) (getWidth() / 2)) + ((-this.zeroWidth[0]) / 2.0f), (float) this.textBaseline, this.textPaint);
@@ -196,7 +194,7 @@ public class DegreeSeekBar extends View {
         this.indicatorPaint.setColor(this.centerTextColor);
     }
 
-    @Override // android.view.View
+    @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         // For example, a width of 1020 over 51 dots gives a spacing of 20.
@@ -205,14 +203,13 @@ public class DegreeSeekBar extends View {
         // centered in the view.
         this.textBaseline = ((height - this.fontMetrics.bottom) + this.fontMetrics.top) / 2 - this.fontMetrics.top;
         this.indicatorPath.reset();
-        int i4 = DegreeSeekBar.SCREEN_WIDTH;
-        if (i4 <= 500) {
+        if (DegreeSeekBar.SCREEN_WIDTH <= 500) {
             // Each screen-width tier draws a downward-pointing triangle of a different size above
             // the dots.
             this.indicatorPath.moveTo((float) (width / 2), ((float) ((height / 2) + (this.fontMetrics.top / 2) + (-18))) + 10.0f);
             this.indicatorPath.rLineTo(-6.0f, -6.0f);
             this.indicatorPath.rLineTo(12.0f, 0.0f);
-        } else if (i4 <= 800) {
+        } else if (DegreeSeekBar.SCREEN_WIDTH <= 800) {
             this.indicatorPath.moveTo((float) (width / 2), ((float) ((height / 2) + (this.fontMetrics.top / 2) + (-18))) + 5.0f);
             this.indicatorPath.rLineTo(-12.0f, -12.0f);
             this.indicatorPath.rLineTo(24.0f, 0.0f);
@@ -223,16 +220,16 @@ public class DegreeSeekBar extends View {
         }
     }
 
-    @Override // android.view.View
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is down, 1 is up, 2 is move and 3 is cancel, which ends the drag like up.
-        int i = event.getAction();
-        if (i == 0) {
+        // Cancel ends the drag like up.
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
             this.lastTouchX = event.getX();
             if (!this.isTouching) {
                 this.isTouching = true;
             }
-        } else if (i == 1 || i == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             this.isTouching = false;
             // Only on release is config 5 rebuilt from the first six tool values. All configs are
             // then joined in map order and applied.
@@ -248,19 +245,18 @@ public class DegreeSeekBar extends View {
 
                 String filters = "";
                 for (Map.Entry<Integer, String> entry : ((EditPhotoActivity.ScrollListener) scrollingListener).activity.effectLabels.entrySet()) {
-                    filters = new StringBuilder().append(filters).append((Object) entry.getValue()).append(" ").toString();
+                    filters = filters + entry.getValue() + " ";
                 }
                 ((EditPhotoActivity.ScrollListener) scrollingListener).activity.imageView.setFilterWithConfig(filters);
             }
             invalidate();
-        } else if (i == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             float deltaX = event.getX() - this.lastTouchX;
             int degrees = this.currentDegrees;
-            int i2 = this.maxDegrees;
             // At a limit, only a drag back into range is applied. lastTouchX is not moved here, so
             // the next delta is measured from the last applied position.
-            if (degrees >= i2 && !(deltaX >= 0.0f)) {
-                this.currentDegrees = i2;
+            if (degrees >= this.maxDegrees && !(deltaX >= 0.0f)) {
+                this.currentDegrees = this.maxDegrees;
                 invalidate();
             } else if (degrees <= this.minDegrees && deltaX > 0.0f) {
                 this.currentDegrees = this.minDegrees;
@@ -291,13 +287,13 @@ public class DegreeSeekBar extends View {
         return true;
     }
 
-    public void setCurrentDegrees(int i) {
+    public void setCurrentDegrees(int degrees) {
         // Values outside min..max are ignored, not clamped.
-        if (i <= this.maxDegrees && i >= this.minDegrees) {
-            this.currentDegrees = i;
+        if (degrees <= this.maxDegrees && degrees >= this.minDegrees) {
+            this.currentDegrees = degrees;
             // This is the inverse of the drag mapping, so a later drag continues from this value.
             // For example, 21 * 20 / 2.1 = 200.
-            this.scrollOffset = (int) (((float) i) * this.pointSpacing / this.dragFactor);
+            this.scrollOffset = (int) (((float) degrees) * this.pointSpacing / this.dragFactor);
             invalidate();
         }
     }

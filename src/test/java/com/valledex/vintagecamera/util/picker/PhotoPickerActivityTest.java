@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the device's photos by folder, the folder switcher, and a tap that opens the editor. */
+/** The photo picker: the device's photos by folder, the folder switcher, and a tap that opens the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
 
