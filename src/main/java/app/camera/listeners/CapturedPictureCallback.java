@@ -40,11 +40,11 @@ public final class CapturedPictureCallback {
         Intent intent = new Intent(activity, EditPhotoActivity.class);
         intent.putExtra("path", path);
         // The filter list (id 0) has no intensity; the editor always uses 100 for it.
-        intent.putExtra("0", activity.secondaryAdapter.selectedPosition);
-        putChoice(intent, "1", activity.tertiaryAdapter);
-        putChoice(intent, "2", activity.primaryAdapter);
-        putChoice(intent, "3", activity.quinaryAdapter);
-        putChoice(intent, "4", activity.quaternaryAdapter);
+        intent.putExtra("0", activity.filterAdapter.selectedPosition);
+        putChoice(intent, "1", activity.lightAdapter);
+        putChoice(intent, "2", activity.dustAdapter);
+        putChoice(intent, "3", activity.gradientAdapter);
+        putChoice(intent, "4", activity.maskAdapter);
         activity.startActivity(intent);
     }
 

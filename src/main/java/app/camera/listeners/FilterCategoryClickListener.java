@@ -106,13 +106,13 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                 activity.onFilterSelected(newNoFilter); // Apply the "None" Filter
                 
                 // Reset the selection index of all adapters
-                activity.tertiaryAdapter.selectedPosition = 0;
+                activity.lightAdapter.selectedPosition = 0;
                 // Each adapter restarts at item 0, so its items list must not be empty when its
                 // category is next opened.
-                activity.primaryAdapter.selectedPosition = 0;
-                activity.quaternaryAdapter.selectedPosition = 0;
-                activity.quinaryAdapter.selectedPosition = 0;
-                activity.secondaryAdapter.selectedPosition = 0;
+                activity.dustAdapter.selectedPosition = 0;
+                activity.maskAdapter.selectedPosition = 0;
+                activity.gradientAdapter.selectedPosition = 0;
+                activity.filterAdapter.selectedPosition = 0;
                 // Save the new effect
                 activity.currentEffect = newNoFilter;
                 // Hide the opacity slider
@@ -130,9 +130,9 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                     // Make the filter list visible
                     activity.filterList.setVisibility(View.VISIBLE); // Make the filter list visible
                     // selectedPosition must be a valid index into items, or get throws.
-                    activity.currentEffect = activity.tertiaryAdapter.items.get(activity.tertiaryAdapter.selectedPosition); // Get the last selected item
-                    activity.filterList.setAdapter(activity.tertiaryAdapter); // Set the adapter
-                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.tertiaryAdapter)); // Scroll to saved position of selected item
+                    activity.currentEffect = activity.lightAdapter.items.get(activity.lightAdapter.selectedPosition); // Get the last selected item
+                    activity.filterList.setAdapter(activity.lightAdapter); // Set the adapter
+                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.lightAdapter)); // Scroll to saved position of selected item
                 }
                 
                 break;
@@ -144,9 +144,9 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                     activity.uiHandler.removeCallbacks(activity.hideFilterListTask);
                     // Make the filter list visible
                     activity.filterList.setVisibility(View.VISIBLE); // Make the filter list visible
-                    activity.currentEffect = activity.primaryAdapter.items.get(activity.primaryAdapter.selectedPosition); // Get the last selected item
-                    activity.filterList.setAdapter(activity.primaryAdapter); // Set the adapter
-                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.primaryAdapter)); // Scroll to saved position of selected item
+                    activity.currentEffect = activity.dustAdapter.items.get(activity.dustAdapter.selectedPosition); // Get the last selected item
+                    activity.filterList.setAdapter(activity.dustAdapter); // Set the adapter
+                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.dustAdapter)); // Scroll to saved position of selected item
                 }
                 
                 break;
@@ -158,9 +158,9 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                     activity.uiHandler.removeCallbacks(activity.hideFilterListTask);
                     // Make the filter list visible
                     activity.filterList.setVisibility(View.VISIBLE); // Make the filter list visible
-                    activity.currentEffect = activity.quaternaryAdapter.items.get(activity.quaternaryAdapter.selectedPosition); // Get the last selected item
-                    activity.filterList.setAdapter(activity.quaternaryAdapter); // Set the adapter
-                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.quaternaryAdapter)); // Scroll to saved position of selected item
+                    activity.currentEffect = activity.maskAdapter.items.get(activity.maskAdapter.selectedPosition); // Get the last selected item
+                    activity.filterList.setAdapter(activity.maskAdapter); // Set the adapter
+                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.maskAdapter)); // Scroll to saved position of selected item
                 }
                 
                 break;
@@ -172,9 +172,9 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                     activity.uiHandler.removeCallbacks(activity.hideFilterListTask);
                     // Make the filter list visible
                     activity.filterList.setVisibility(View.VISIBLE); // Make the filter list visible
-                    activity.currentEffect = activity.quinaryAdapter.items.get(activity.quinaryAdapter.selectedPosition); // Get the last selected item
-                    activity.filterList.setAdapter(activity.quinaryAdapter); // Set the adapter
-                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.quinaryAdapter)); // Scroll to saved position of selected item
+                    activity.currentEffect = activity.gradientAdapter.items.get(activity.gradientAdapter.selectedPosition); // Get the last selected item
+                    activity.filterList.setAdapter(activity.gradientAdapter); // Set the adapter
+                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.gradientAdapter)); // Scroll to saved position of selected item
                 }
                 
                 break;
@@ -188,14 +188,14 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                     activity.filterList.setVisibility(View.VISIBLE);
                     
                     // Unlike the other cases, the effect comes from a freshly built preset list
-                    // rather than the adapter, so secondaryAdapter.selectedPosition must also be a
+                    // rather than the adapter, so filterAdapter.selectedPosition must also be a
                     // valid index into that list.
                     List<FilterItem> filters = ImageUtils.getFilterList(); // Create the filter presets
                     
-                    int selectedIndex = activity.secondaryAdapter.selectedPosition; // Get the last selected position of all filters
+                    int selectedIndex = activity.filterAdapter.selectedPosition; // Get the last selected position of all filters
                     activity.currentEffect = filters.get(selectedIndex); // Set the current effect to saved effect
-                    activity.filterList.setAdapter(activity.secondaryAdapter); // Set the adapter
-                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.secondaryAdapter)); // Scroll to saved position of selected item
+                    activity.filterList.setAdapter(activity.filterAdapter); // Set the adapter
+                    activity.filterList.scrollToPosition(activity.getAdapterOffset(activity.filterAdapter)); // Scroll to saved position of selected item
                 }
                 
                 break;

@@ -44,7 +44,7 @@ public final class ToolClickListener implements View.OnClickListener {
             case FILTER:
                 // FILTER, MASK, GRADIENT, DUST and LIGHT share effectRecyclerView. The adapter is
                 // swapped first so the list shows this mode's entries.
-                activity.effectRecyclerView.setAdapter(activity.effectAdapter0);
+                activity.effectRecyclerView.setAdapter(activity.filterAdapter);
                 // From another list mode the shared recycler is not slid down. It only receives
                 // the new adapter.
                 if (activity.currentMode == TIME)
@@ -58,9 +58,9 @@ public final class ToolClickListener implements View.OnClickListener {
                     activity.slideUp(activity.effectRecyclerView);
                     activity.currentMode = FILTER;
                     // The tuner below then reflects the entry last chosen in this list.
-                    activity.currentEffect = activity.effectAdapter0.items.get(activity.effectAdapter0.selectedPosition);
+                    activity.currentEffect = activity.filterAdapter.items.get(activity.filterAdapter.selectedPosition);
                     activity.intensitySlider.setVisibility(View.VISIBLE);
-                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.effectAdapter0));
+                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.filterAdapter));
                 } else {
                     activity.currentMode = NONE;
                     activity.intensitySlider.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 activity.intensitySlider.setVisibility(View.GONE);
                 break;
             case MASK:
-                activity.effectRecyclerView.setAdapter(activity.effectAdapter4);
+                activity.effectRecyclerView.setAdapter(activity.maskAdapter);
 
                 if (activity.currentMode == TIME)
                     activity.slideDown(activity.timerLayout);
@@ -111,16 +111,16 @@ public final class ToolClickListener implements View.OnClickListener {
                 if (activity.currentMode != MASK) {
                     activity.slideUp(activity.effectRecyclerView);
                     activity.currentMode = MASK;
-                    activity.currentEffect = activity.effectAdapter4.items.get(activity.effectAdapter4.selectedPosition);
+                    activity.currentEffect = activity.maskAdapter.items.get(activity.maskAdapter.selectedPosition);
                     activity.intensitySlider.setVisibility(View.VISIBLE);
-                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.effectAdapter4));
+                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.maskAdapter));
                 } else {
                     activity.currentMode = NONE;
                     activity.intensitySlider.setVisibility(View.GONE);
                 }
                 break;
             case GRADIENT:
-                activity.effectRecyclerView.setAdapter(activity.effectAdapter3);
+                activity.effectRecyclerView.setAdapter(activity.gradientAdapter);
                 if (activity.currentMode == TIME)
                     activity.slideDown(activity.timerLayout);
                 else if (activity.currentMode == ADJUST)
@@ -131,16 +131,16 @@ public final class ToolClickListener implements View.OnClickListener {
                 if (activity.currentMode != GRADIENT) {
                     activity.slideUp(activity.effectRecyclerView);
                     activity.currentMode = GRADIENT;
-                    activity.currentEffect = activity.effectAdapter3.items.get(activity.effectAdapter3.selectedPosition);
+                    activity.currentEffect = activity.gradientAdapter.items.get(activity.gradientAdapter.selectedPosition);
                     activity.intensitySlider.setVisibility(View.VISIBLE);
-                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.effectAdapter3));
+                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.gradientAdapter));
                 } else {
                     activity.currentMode = NONE;
                     activity.intensitySlider.setVisibility(View.GONE);
                 }
                 break;
             case DUST:
-                activity.effectRecyclerView.setAdapter(activity.effectAdapter2);
+                activity.effectRecyclerView.setAdapter(activity.dustAdapter);
                 if (activity.currentMode == TIME)
                     activity.slideDown(activity.timerLayout);
                 else if (activity.currentMode == ADJUST)
@@ -151,16 +151,16 @@ public final class ToolClickListener implements View.OnClickListener {
                 if (activity.currentMode != DUST) {
                     activity.slideUp(activity.effectRecyclerView);
                     activity.currentMode = DUST;
-                    activity.currentEffect = activity.effectAdapter2.items.get(activity.effectAdapter2.selectedPosition);
+                    activity.currentEffect = activity.dustAdapter.items.get(activity.dustAdapter.selectedPosition);
                     activity.intensitySlider.setVisibility(View.VISIBLE);
-                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.effectAdapter2));
+                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.dustAdapter));
                 } else {
                     activity.currentMode = NONE;
                     activity.intensitySlider.setVisibility(View.GONE);
                 }
                 break;
             case LIGHT:
-                activity.effectRecyclerView.setAdapter(activity.effectAdapter1);
+                activity.effectRecyclerView.setAdapter(activity.lightAdapter);
 
                 if (activity.currentMode == TIME)
                     activity.slideDown(activity.timerLayout);
@@ -172,9 +172,9 @@ public final class ToolClickListener implements View.OnClickListener {
                 if (activity.currentMode != LIGHT) {
                     activity.slideUp(activity.effectRecyclerView);
                     activity.currentMode = LIGHT;
-                    activity.currentEffect = activity.effectAdapter1.items.get(activity.effectAdapter1.selectedPosition);
+                    activity.currentEffect = activity.lightAdapter.items.get(activity.lightAdapter.selectedPosition);
                     activity.intensitySlider.setVisibility(View.VISIBLE);
-                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.effectAdapter1));
+                    activity.effectRecyclerView.scrollToPosition(activity.getSelectedPosition(activity.lightAdapter));
                 } else {
                     activity.currentMode = NONE;
                     activity.intensitySlider.setVisibility(View.GONE);

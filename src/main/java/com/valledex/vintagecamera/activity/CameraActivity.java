@@ -159,11 +159,11 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
     public ConstraintLayout topBar;
     public ConstraintLayout bottomBar;
     public RelativeLayout overlayLayout;
-    public FilterAdapter primaryAdapter;
-    public FilterAdapter secondaryAdapter;
-    public FilterAdapter tertiaryAdapter;
-    public FilterAdapter quaternaryAdapter;
-    public FilterAdapter quinaryAdapter;
+    public FilterAdapter dustAdapter;
+    public FilterAdapter filterAdapter;
+    public FilterAdapter lightAdapter;
+    public FilterAdapter maskAdapter;
+    public FilterAdapter gradientAdapter;
     public List<FilterTab> filterItems;
     public CameraRecordGLSurfaceView cameraView;
     public VerticalSlider intensitySlider;
@@ -231,17 +231,17 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
 
         // Seeds labels 2 and 0 from item 1 of each list, matching the selectedPosition of 1 given
         // to the two adapters below.
-        labels.put(2, MessageFormat.format(((FilterItem) ImageUtils.getDustList().get(1)).key, ((FilterItem) ImageUtils.getDustList().get(1)).position));
-        primaryAdapter = new FilterAdapter(this, this, ImageUtils.getDustList());
-        primaryAdapter.selectedPosition = 1;
+        labels.put(2, MessageFormat.format(ImageUtils.getDustList().get(1).key, ImageUtils.getDustList().get(1).position));
+        dustAdapter = new FilterAdapter(this, this, ImageUtils.getDustList());
+        dustAdapter.selectedPosition = 1;
 
-        labels.put(0, MessageFormat.format(((FilterItem) ImageUtils.getFilterList().get(1)).key, ((FilterItem) ImageUtils.getFilterList().get(1)).position));
-        secondaryAdapter = new FilterAdapter(this, this, ImageUtils.getFilterList());
-        secondaryAdapter.selectedPosition = 1;
+        labels.put(0, MessageFormat.format(ImageUtils.getFilterList().get(1).key, ImageUtils.getFilterList().get(1).position));
+        filterAdapter = new FilterAdapter(this, this, ImageUtils.getFilterList());
+        filterAdapter.selectedPosition = 1;
 
-        tertiaryAdapter = new FilterAdapter(this, this, ImageUtils.getLightList());
-        quaternaryAdapter = new FilterAdapter(this, this, ImageUtils.getMaskList());
-        quinaryAdapter = new FilterAdapter(this, this, ImageUtils.getGradientList());
+        lightAdapter = new FilterAdapter(this, this, ImageUtils.getLightList());
+        maskAdapter = new FilterAdapter(this, this, ImageUtils.getMaskList());
+        gradientAdapter = new FilterAdapter(this, this, ImageUtils.getGradientList());
 
         // Order matters: updateLayoutRatio reads this list with ratioIndex % 3, so index 0 is 4:5.
         ratios.add(AspectRatio.R_4_5);

@@ -102,11 +102,11 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
     public LinearLayout timerLayout;
     public TextView timeView;
     public RecyclerView effectRecyclerView;
-    public FilterAdapter effectAdapter0;
-    public FilterAdapter effectAdapter1;
-    public FilterAdapter effectAdapter2;
-    public FilterAdapter effectAdapter3;
-    public FilterAdapter effectAdapter4;
+    public FilterAdapter filterAdapter;
+    public FilterAdapter lightAdapter;
+    public FilterAdapter dustAdapter;
+    public FilterAdapter gradientAdapter;
+    public FilterAdapter maskAdapter;
     public ImageGLSurfaceView imageView;
     public FilterItem currentEffect;
     public VerticalSlider intensitySlider;
@@ -121,8 +121,8 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
     /**
      * Positions 0, 1 and 2 all map to 0, and higher ones shift down by two, so 5 gives 3.
      */
-    public final int getSelectedPosition(FilterAdapter filterAdapter) {
-        int position = filterAdapter.selectedPosition;
+    public final int getSelectedPosition(FilterAdapter adapter) {
+        int position = adapter.selectedPosition;
         if (position <= 2) {
             return 0;
         }
@@ -247,15 +247,15 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         // Extras "0" to "4" are indexes into the five filter lists, and the same numbers are the
         // effectLabels keys. An index past the end of its list throws from get(). Level defaults
         // are 100, 80, 25 and 40. Filter 0 has no level extra and is always formatted with 100.
-        int colorEffectIndex = intent.getIntExtra("0", 0);
-        int color2EffectIndex = intent.getIntExtra("2", 0);
-        int color2EffectLevel = intent.getIntExtra("2_intensive", 100);
-        int centralEffectIndex = intent.getIntExtra("1", 0);
-        int centralEffectLevel = intent.getIntExtra("1_intensive", 80);
-        int edgeEffectIndex = intent.getIntExtra("4", 0);
-        int edgeEffectLevel = intent.getIntExtra("4_intensive", 25);
-        int maskEffectIndex = intent.getIntExtra("3", 0);
-        int maskEffectLevel = intent.getIntExtra("3_intensive", 40);
+        int filterIndex = intent.getIntExtra("0", 0);
+        int dustIndex = intent.getIntExtra("2", 0);
+        int dustLevel = intent.getIntExtra("2_intensive", 100);
+        int lightIndex = intent.getIntExtra("1", 0);
+        int lightLevel = intent.getIntExtra("1_intensive", 80);
+        int maskIndex = intent.getIntExtra("4", 0);
+        int maskLevel = intent.getIntExtra("4_intensive", 25);
+        int gradientIndex = intent.getIntExtra("3", 0);
+        int gradientLevel = intent.getIntExtra("3_intensive", 40);
         String path = intent.getStringExtra("path");
         dateFormatLayout = findViewById(R.id.dateFormat);
 
@@ -267,11 +267,11 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         // Insertion order here is the config order: 5, 0, 2, 1, 3, 4. Key 5 starts as an empty
         // string, so the joined config begins with a lone space.
         effectLabels.put(5, "");
-        effectLabels.put(0, MessageFormat.format(((FilterItem) ImageUtils.getFilterList().get(colorEffectIndex)).key, 100));
-        effectLabels.put(2, MessageFormat.format(((FilterItem) ImageUtils.getDustList().get(color2EffectIndex)).key, color2EffectLevel));
-        effectLabels.put(1, MessageFormat.format(((FilterItem) ImageUtils.getLightList().get(centralEffectIndex)).key, centralEffectLevel));
-        effectLabels.put(3, MessageFormat.format(((FilterItem) ImageUtils.getGradientList().get(maskEffectIndex)).key, maskEffectLevel));
-        effectLabels.put(4, MessageFormat.format(((FilterItem) ImageUtils.getMaskList().get(edgeEffectIndex)).key, edgeEffectLevel));
+        effectLabels.put(0, MessageFormat.format(ImageUtils.getFilterList().get(filterIndex).key, 100));
+        effectLabels.put(2, MessageFormat.format(ImageUtils.getDustList().get(dustIndex).key, dustLevel));
+        effectLabels.put(1, MessageFormat.format(ImageUtils.getLightList().get(lightIndex).key, lightLevel));
+        effectLabels.put(3, MessageFormat.format(ImageUtils.getGradientList().get(gradientIndex).key, gradientLevel));
+        effectLabels.put(4, MessageFormat.format(ImageUtils.getMaskList().get(maskIndex).key, maskLevel));
 
         intensitySlider = findViewById(R.id.intensive);
         intensitySlider.setVisibility(View.GONE);
@@ -318,22 +318,22 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolAdapter.
         adjustRecycler.setAdapter(adjustToolAdapter);
 
         timerLayout = findViewById(R.id.timer);
-        effectAdapter2 = new FilterAdapter(this, this, ImageUtils.getDustList());
-        effectAdapter2.selectedPosition = color2EffectIndex;
+        dustAdapter = new FilterAdapter(this, this, ImageUtils.getDustList());
+        dustAdapter.selectedPosition = dustIndex;
         // Writing the level into the selected item makes the slider start at the level passed in
         // the intent when that filter is picked again.
-        effectAdapter2.items.get(color2EffectIndex).position = color2EffectLevel;
-        effectAdapter0 = new FilterAdapter(this, this, ImageUtils.getFilterList());
-        effectAdapter0.selectedPosition = colorEffectIndex;
-        effectAdapter1 = new FilterAdapter(this, this, ImageUtils.getLightList());
-        effectAdapter1.selectedPosition = centralEffectIndex;
-        effectAdapter1.items.get(centralEffectIndex).position = centralEffectLevel;
-        effectAdapter4 = new FilterAdapter(this, this, ImageUtils.getMaskList());
-        effectAdapter4.selectedPosition = edgeEffectIndex;
-        effectAdapter4.items.get(edgeEffectIndex).position = edgeEffectLevel;
-        effectAdapter3 = new FilterAdapter(this, this, ImageUtils.getGradientList());
-        effectAdapter3.selectedPosition = maskEffectIndex;
-        effectAdapter3.items.get(maskEffectIndex).position = maskEffectLevel;
+        dustAdapter.items.get(dustIndex).position = dustLevel;
+        filterAdapter = new FilterAdapter(this, this, ImageUtils.getFilterList());
+        filterAdapter.selectedPosition = filterIndex;
+        lightAdapter = new FilterAdapter(this, this, ImageUtils.getLightList());
+        lightAdapter.selectedPosition = lightIndex;
+        lightAdapter.items.get(lightIndex).position = lightLevel;
+        maskAdapter = new FilterAdapter(this, this, ImageUtils.getMaskList());
+        maskAdapter.selectedPosition = maskIndex;
+        maskAdapter.items.get(maskIndex).position = maskLevel;
+        gradientAdapter = new FilterAdapter(this, this, ImageUtils.getGradientList());
+        gradientAdapter.selectedPosition = gradientIndex;
+        gradientAdapter.items.get(gradientIndex).position = gradientLevel;
 
         effectRecyclerView = findViewById(R.id.rvFilterView);
         imageView = findViewById(R.id.mainImageView);

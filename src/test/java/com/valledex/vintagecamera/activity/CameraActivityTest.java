@@ -99,14 +99,14 @@ public class CameraActivityTest {
         activity.findViewById(R.id.light).performClick();
         idle(400);
         assertEquals(View.VISIBLE, activity.filterList.getVisibility());
-        assertEquals(activity.tertiaryAdapter, activity.filterList.getAdapter());
+        assertEquals(activity.lightAdapter, activity.filterList.getAdapter());
         assertEquals(R.drawable.ic_light_selected, icon(activity.findViewById(R.id.light_icon)));
         assertEquals(ContextCompat.getColor(activity, R.color.text_wrap_function_selected),
                 ((TextView) activity.findViewById(R.id.light_name)).getCurrentTextColor());
 
         activity.filterList.findViewHolderForAdapterPosition(2).itemView.performClick();
-        FilterItem light = activity.tertiaryAdapter.items.get(2);
-        assertEquals(2, activity.tertiaryAdapter.selectedPosition);
+        FilterItem light = activity.lightAdapter.items.get(2);
+        assertEquals(2, activity.lightAdapter.selectedPosition);
         assertEquals(filter + " " + dust + " " + format(light), activity.cameraView.getFilterConfig());
         assertEquals(View.VISIBLE, activity.intensitySlider.getVisibility());
         assertEquals(light.position / 100f, activity.intensitySlider.getProgress(), 0.001f);
@@ -122,13 +122,13 @@ public class CameraActivityTest {
         // Tapping the open tab closes it; None clears every effect.
         activity.findViewById(R.id.dust).performClick();
         assertEquals(R.drawable.ic_light, icon(activity.findViewById(R.id.light_icon)));
-        assertEquals(activity.primaryAdapter, activity.filterList.getAdapter());
+        assertEquals(activity.dustAdapter, activity.filterList.getAdapter());
         activity.findViewById(R.id.none).performClick();
         idle(400);
         assertEquals("", activity.cameraView.getFilterConfig());
         assertEquals(View.GONE, activity.filterList.getVisibility());
         assertEquals(View.GONE, activity.intensitySlider.getVisibility());
-        assertEquals(0, activity.primaryAdapter.selectedPosition);
+        assertEquals(0, activity.dustAdapter.selectedPosition);
     }
 
     /** Ratio cycles 4:5, 3:4, 1:1 with the padding and overlay height each needs (width 360: 4/3 is 480). */
@@ -234,7 +234,7 @@ public class CameraActivityTest {
         assertEquals(1, editor.getIntExtra("2", -1));
         assertEquals(ImageUtils.getDustList().get(1).position, editor.getIntExtra("2_intensive", -1));
         assertEquals(3, editor.getIntExtra("4", -1));
-        assertEquals(activity.quaternaryAdapter.items.get(3).position, editor.getIntExtra("4_intensive", -1));
+        assertEquals(activity.maskAdapter.items.get(3).position, editor.getIntExtra("4_intensive", -1));
         assertEquals(0, editor.getIntExtra("1", -1));
         assertEquals(0, editor.getIntExtra("3", -1));
     }

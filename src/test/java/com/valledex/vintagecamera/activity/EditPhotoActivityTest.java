@@ -131,14 +131,14 @@ public class EditPhotoActivityTest {
 
         tap(tools, MASK);
         assertEquals(EditMode.MASK, activity.currentMode);
-        assertSame(activity.effectAdapter4, effects.getAdapter());
+        assertSame(activity.maskAdapter, effects.getAdapter());
         assertEquals(0f, effects.getTranslationY(), 0f);
         assertEquals(18, ((LinearLayoutManager) effects.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(View.VISIBLE, activity.intensitySlider.getVisibility());
         assertEquals(0.3f, activity.intensitySlider.getProgress(), 1e-6f);
 
         tap(tools, DUST);
-        assertSame(activity.effectAdapter2, effects.getAdapter());
+        assertSame(activity.dustAdapter, effects.getAdapter());
         // The selected entry is the original one, which has no level.
         assertEquals(View.GONE, activity.intensitySlider.getVisibility());
         tap(effects, 3);
