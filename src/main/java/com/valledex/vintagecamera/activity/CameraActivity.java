@@ -651,7 +651,7 @@ public class CameraActivity extends AppCompatActivity implements FilterAdapter.F
         R_3_4(3, 4),
         R_4_5(4, 5);
 
-        AspectRatio(int count1, int count2) {
+        AspectRatio(int width, int height) {
         }
     }
 
