@@ -108,7 +108,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         try {
             i adView = new i(this);
             adView.setAdUnitId(getString(R.string.admob_banner));
-            banner_container.addView(adView);;
+            banner_container.addView(adView);
             adView.setAdSize(g.f);
             c.g.b.b.a.f.a_2 adRequestBuilder = new c.g.b.b.a.f.a_2();
             c.g.b.b.a.f adRequest = new c.g.b.b.a.f(adRequestBuilder);
