@@ -1,6 +1,5 @@
 package app.picker;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import app.ads.InterstitialAdManager;
